@@ -1,0 +1,145 @@
+package com.ralmero.big.ui.mime.toText;
+
+import sdk.picture.translate.callback.PicTranslateCallback;
+import sdk.picture.translate.client.PicTranslateClient;
+import sdk.picture.translate.request.PicTranslateRequest;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.StringUtils;
+import com.viterbi.common.base.BaseCommonPresenter;
+import com.viterbi.common.exception.ApiException;
+import com.viterbi.common.network.BaseObserver;
+import com.viterbi.common.utils.SharedPrefUtil;
+import com.viterbi.common.utils.ToastUtil;
+import com.ralmero.big.entitys.BaiduBitmapRespone;
+import com.ralmero.big.entitys.InputResult;
+import com.ralmero.big.entitys.TransResultDTO;
+import com.ralmero.big.utils.MD5;
+import com.ralmero.big.utils.VTBTimeUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+public class TranslatePresenterImpl extends BaseCommonPresenter<TranslateView> implements TranslatePresenter {
+
+    public TranslatePresenterImpl(TranslateView view) {
+        super(view);
+    }
+
+    /**
+     * A null input gives "". If UTF-8 is reported as unsupported, the input comes back unencoded.
+     */
+    public static String urlEncode(String str) {
+        if (str == null) {
+            return "";
+        }
+        try {
+            return URLEncoder.encode(str, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return str;
+        }
+    }
+
+    @Override
+    public void translateBitmap(Activity context, String s, String fromKey,
+                                String toKey) {
+        // Both callbacks end with hideLoading, posted to the main looper so the view is changed on
+        // the UI thread.
+        view.showLoadingDialog();
+        String key = SharedPrefUtil.getString(context, "vtb_baidu_type_translate_recording_key", "");
+        String secret = SharedPrefUtil.getString(context, "vtb_baidu_type_translate_recording_secret", "");
+        PicTranslateRequest api = new PicTranslateRequest(key, secret);
+        api.setLanguages(fromKey, toKey);
+        api.setImagePath(s);
+        api.setMode(0);
+        api.setType(1);
+        PicTranslateClient client = new PicTranslateClient();
+        client.setRequest(api);
+        client.translate(new PicTranslateCallback() {
+
+            @Override
+            protected void onFailure(Throwable e) {
+                super.onFailure(e);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.hideLoading();
+                    }
+                });
+            }
+
+            @Override
+            protected void onSuccess(String s) {
+                super.onSuccess(s);
+                if (!StringUtils.isEmpty(s)) {
+                    BaiduBitmapRespone respone = gson.fromJson(s, BaiduBitmapRespone.class);
+                    // Success needs error_code to be exactly the string "0" and a non-empty
+                    // content list. Any other case, including a null parse result, shows the same
+                    // toast.
+                    if (respone != null && "0".equals(respone.getError_code())
+                            && respone.getData() != null && respone.getData().getContent() != null &&
+                            respone.getData().getContent().size() > 0) {
+                        view.getTransBitmapSuccess(respone.getData().getContent());
+                    } else {
+                        ToastUtil.showToast(context, "我什么也没识别到....");
+                    }
+                } else {
+                    ToastUtil.showToast(context, "我什么也没识别到....");
+                }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.hideLoading();
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void translateText(Context context, String text, String fromKey, String toKey) {
+        view.showLoadingDialog();
+
+        // The salt goes into both the signature and the URL. The signature is MD5 of key + raw
+        // text + salt + secret, while q carries the URL-encoded text. For example, key "a", text
+        // "hi", salt "123" and secret "s" sign "ahi123s".
+        String salt = VTBTimeUtils.currentDateParserLong().toString();
+        String originSign = SharedPrefUtil.getString(context, "vtb_baidu_type_translate_recording_key", "") + text + salt + SharedPrefUtil.getString(context, "vtb_baidu_type_translate_recording_secret", "");
+        String sign = MD5.md5(originSign);
+
+        String url = "https://api.fanyi.baidu.com/api/trans/vip/translate?appid="
+                + SharedPrefUtil.getString(context, "vtb_baidu_type_translate_recording_key", "") + "&salt=" + salt + "&sign=" + sign + "&q="
+                + urlEncode(text) + "&from=" + fromKey + "&to=" + toKey;
+
+        execute(apiService.get(url), new BaseObserver() {
+
+            @Override
+            public void onFailure(ApiException error) {
+                super.onFailure(error);
+
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                // The generic response object is serialized back to JSON so that it can be parsed
+                // as InputResult.
+                String jsonString = gson.toJson(data);
+                InputResult result = gson.fromJson(jsonString, InputResult.class);
+                // Only the first trans_result entry is passed on. A missing or empty list shows
+                // the retry toast instead.
+                if (result.getTrans_result() != null && result.getTrans_result().size() > 0) {
+                    view.getTransSuccess((TransResultDTO) result.getTrans_result().get(0));
+                } else {
+                    ToastUtil.showToast("翻译失败,请重试");
+                }
+            }
+
+        });
+    }
+
+}

@@ -1,0 +1,213 @@
+package com.ralmero.big.ui.mime.toText;
+
+import sdk.speech.translate.asr.RecognizeListener;
+import sdk.speech.translate.asr.SpeechTranslateClient;
+import sdk.speech.translate.asr.SpeechTranslateConfig;
+import sdk.speech.translate.asr.result.RecognizeResult;
+
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.skydoves.powerspinner.OnSpinnerItemSelectedListener;
+import com.viterbi.basecore.BaseCoreManager;
+import com.viterbi.common.base.BaseActivity;
+import com.viterbi.common.base.BasePresenter;
+import com.viterbi.common.utils.LogUtil;
+import com.viterbi.common.utils.SharedPrefUtil;
+import com.viterbi.common.utils.ToastUtil;
+import com.ralmero.big.databinding.ActivityVoiceTranslateBinding;
+import com.ralmero.big.utils.FileUtil;
+import com.ralmero.big.utils.VTBStringUtils;
+import com.ralmero.big.utils.VTBTimeUtils;
+import com.wpfzero.cnsd.R;
+
+import java.io.File;
+
+/**
+ * Hold-to-talk speech translation screen. It receives the recognized source text and its
+ * translation through the RecognizeListener callback.
+ */
+public class VoiceTranslateActivity extends BaseActivity<ActivityVoiceTranslateBinding, BasePresenter> implements RecognizeListener {
+
+    private SpeechTranslateClient client;
+    /**
+     * Language keys passed to startRecognize. initView replaces them with the intent extras "form"
+     * and "to"; the spinners and the swap button change them later.
+     */
+    private String form = "zh";
+    private String to = "en";
+
+    /**
+     * A new client is built on every press, using the key and secret stored in shared preferences,
+     * with an empty string if either is absent. A failure here only shows a toast with the
+     * exception message.
+     */
+    private void initClient() {
+        try {
+            SpeechTranslateConfig config = new SpeechTranslateConfig(SharedPrefUtil.getString(mContext, "vtb_baidu_type_translate_recording_key", ""), SharedPrefUtil.getString(mContext, "vtb_baidu_type_translate_recording_secret", ""));
+            client = new SpeechTranslateClient(this, config);
+            client.setRecognizeListener(this);
+        } catch (Exception e) {
+            ToastUtil.showToast(e.getMessage());
+        }
+    }
+
+    private void onStartReg() {
+        binding.animationView.playAnimation();
+        binding.animationView.setVisibility(View.VISIBLE);
+        binding.tvFrom.setText("");
+        binding.tvTo.setText("");
+    }
+
+    /**
+     * The animation is hidden in every case. The text views are filled only on success; otherwise
+     * they stay empty, as onStartReg left them.
+     */
+    private void onStopReg(Boolean result, String from, String to) {
+        binding.animationView.setVisibility(View.GONE);
+        if (result) {
+            binding.tvFrom.setText(from);
+            binding.tvTo.setText(to);
+        }
+    }
+
+    private void stopReg() {
+        client.stopRecognize();
+    }
+
+    @Override
+    public void bindEvent() {
+        binding.ivBack.setOnClickListener(this);
+        binding.ivSwitch.setOnClickListener(this);
+        binding.ivCopyOne.setOnClickListener(this);
+        binding.ivCopyTwo.setOnClickListener(this);
+        binding.spinnerOne.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
+            @Override
+            public void onItemSelected(int index, String item) {
+                form = VTBStringUtils.getKey(item);
+            }
+        });
+        binding.spinnerTwo.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
+            @Override
+            public void onItemSelected(int index, String item) {
+                to = VTBStringUtils.getKey(item);
+            }
+        });
+        // Returning true consumes the gesture, so the ACTION_UP for the same press is delivered
+        // here too.
+        binding.ivButton.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // The equality check runs on both press and release, so stopReg is only called
+                // when the matching press went on to start recording.
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        // 按下开始录音
+                        if (!form.equals(to)) {
+                            initClient();
+                            onStartReg();
+                            client.startRecognize(form, to);
+                        } else {
+                            ToastUtil.showToast("翻译语言类型不能相同");
+                        }
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        // 离开结束录音
+                        if (!form.equals(to)) {
+                            stopReg();
+                        }
+                        break;
+                }
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+        // These extras replace the "zh" and "en" defaults before the spinner hints are set from
+        // them.
+        form = getIntent().getStringExtra("form");
+        to = getIntent().getStringExtra("to");
+        binding.spinnerOne.setHint(VTBStringUtils.getName(form));
+        binding.spinnerTwo.setHint(VTBStringUtils.getName(to));
+        binding.animationView.setAnimation("7085_speech_on.json");
+        BaseCoreManager.getInstance().attach(this);
+    }
+
+    @Override
+    public void onClickCallback(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.iv_copy_one:
+                VTBStringUtils.copyText(this, binding.tvFrom.getText().toString());
+                break;
+            case R.id.iv_copy_two:
+                // Copying the translation runs only through the onContinue callback of
+                // runWithCheck. Copying the source text skips that check.
+                BaseCoreManager.getInstance().runWithCheck(this, new BaseCoreManager.Callback() {
+                    @Override
+                    public void onContinue() {
+                        VTBStringUtils.copyText(VoiceTranslateActivity.this, binding.tvTo.getText().toString());
+                    }
+                });
+                break;
+            case R.id.iv_switch:
+                // Only the keys and the hints are swapped. The recognized texts already on screen
+                // stay where they are.
+                String temp = form;
+                form = to;
+                to = temp;
+                binding.spinnerOne.setHint(VTBStringUtils.getName(form));
+                binding.spinnerTwo.setHint(VTBStringUtils.getName(to));
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setDataBindingLayout(R.layout.activity_voice_translate);
+    }
+
+    @Override
+    public void onRecognized(int stage, RecognizeResult result) {
+        // only the final stage (0) is handled
+        if (stage == 0) {
+
+            // On success the result is shown and also written to a text file. The file holds the
+            // source text, a blank line, then the translation, and is named after the current time
+            // value plus ".txt".
+            if (result.getErrorCode() == 0) {
+                LogUtil.log("--------------", "最终识别结果：" + result.getSourceText());
+                LogUtil.log("--------------", "翻译结果：" + result.getTranslation());
+                onStopReg(true, result.getSourceText(), result.getTranslation());
+
+                // These locals shadow the fields form and to, so the language keys are left
+                // unchanged.
+                String form = result.getSourceText();
+                String to = result.getTranslation();
+                StringBuffer buffer = new StringBuffer();
+                buffer.append(form).append("\n\n").append(to);
+
+                String filePath = VTBStringUtils.getBaseFilePath(mContext, "dearxy" + File.separator);
+                String names = VTBTimeUtils.currentDateParserLong() + ".txt";
+
+                FileUtil.writeTxtToFile(buffer.toString(), filePath, names);
+            } else {
+                LogUtil.log("--------------", "语音翻译出错 错误码：" + result.getErrorCode() + " 错误信息：" + result.getErrorMessage());
+                ToastUtil.showToast("我什么也听不见.... ");
+                onStopReg(false, "", "");
+                // The client is released only on this error path. The next press builds a new one
+                // anyway.
+                client.release();
+            }
+
+        }
+    }
+
+
+}
