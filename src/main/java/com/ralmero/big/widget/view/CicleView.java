@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.ralmero.big.R;
+import com.wpfzero.cnsd.R;
 
 public class CicleView extends View {
     private Paint paint;
