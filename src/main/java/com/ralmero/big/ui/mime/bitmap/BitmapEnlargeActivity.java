@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
-import com.viterbi.basecore.BaseCoreManager;
+import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.utils.BitmapUtils;
@@ -72,7 +72,7 @@ public class BitmapEnlargeActivity extends BaseActivity<ActivityBitmapEnlargeBin
         // filtered, not the original file.
         Bitmap save = loadBitmapFromView(binding.workSpace);      //透明填充为白色
         if (save != null){
-            LogUtils.logMessage("-------------",BitmapUtils.saveBitmap(mContext,save,"dearxy", VTBTimeUtils.currentDateParserLong()+".jpg",true)+"");
+            LogUtils.log("-------------",BitmapUtils.saveBitmap(mContext,save,"dearxy", VTBTimeUtils.currentDateParserLong()+".jpg",true)+"");
             ToastUtils.show("保存成功");
         }
 
@@ -183,7 +183,7 @@ public class BitmapEnlargeActivity extends BaseActivity<ActivityBitmapEnlargeBin
 
             @Override
             public void c(RangeSeekBar view, boolean isFromUser) {
-                LogUtils.logValue("------------------", view.getLeftSeekBar().s());
+                LogUtils.log("------------------", view.getLeftSeekBar().s());
             }
         });
 
@@ -220,15 +220,15 @@ public class BitmapEnlargeActivity extends BaseActivity<ActivityBitmapEnlargeBin
                 break;
             case R.id.ll_01:
                 // Saving needs both storage permissions granted and then a confirmation before
-                // saveImage runs inside runAction.
-                PermissionUtils.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.OnPermissionListener() {
+                // saveImage runs inside CoreManager.execute.
+                PermissionUtils.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onResult(boolean isAllGranted) {
                         if (isAllGranted) {
-                            DialogUtils.showConfirm(mContext, "", "点击确定开始保存", new ConfirmDialog.OnConfirmListener() {
+                            DialogUtils.showConfirmDialog(mContext, "", "点击确定开始保存", new ConfirmDialog.OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    BaseCoreManager.getInstance().runAction(BitmapEnlargeActivity.this, new BaseCoreManager.ActionCallback() {
+                                    CoreManager.getInstance().execute(BitmapEnlargeActivity.this, new CoreManager.ActionCallback() {
                                         @Override
                                         public void onAction() {
                                             saveImage();

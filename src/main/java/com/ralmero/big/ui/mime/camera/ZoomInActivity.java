@@ -30,10 +30,9 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
-import com.viterbi.common.util.FileUtil;
-import com.viterbi.common.util.LogUtil;
-import com.viterbi.common.util.PermissionUtil;
-import com.viterbi.common.util.ToastUtil;
+import com.viterbi.common.utils.LogUtils;
+import com.viterbi.common.utils.PermissionUtils;
+import com.viterbi.common.utils.ToastUtils;
 import com.ralmero.big.databinding.ActivityZoomInBinding;
 import com.ralmero.big.utils.BrightUtil;
 import com.ralmero.big.utils.VTBStringUtils;
@@ -90,7 +89,7 @@ public class ZoomInActivity extends BaseActivity<ActivityZoomInBinding, BasePres
             binding.rsb01.setProgress(0);
         }
 
-        CoreManager.getInstance().attachActivity(this);
+        CoreManager.getInstance().attach(this);
     }
 
     @SuppressLint("RestrictedApi")
@@ -105,12 +104,12 @@ public class ZoomInActivity extends BaseActivity<ActivityZoomInBinding, BasePres
                 // Photos are written to storage, so the shutter needs storage permission first.
                 // The permission callback does nothing, so after granting the user must tap again
                 // to shoot.
-                if (PermissionUtil.hasPermissions(mContext, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (PermissionUtils.hasPermissions(mContext, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     takePhoto();
                 } else {
-                    PermissionUtil.requestPermissions(this, true, true,
+                    PermissionUtils.requestPermissions(this, true, true,
                             "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext),
-                            new PermissionUtil.PermissionCallback() {
+                            new PermissionUtils.PermissionCallback() {
                                 @Override
                                 public void onResult(boolean ishaspersmissions) {
                                 }
@@ -158,7 +157,7 @@ public class ZoomInActivity extends BaseActivity<ActivityZoomInBinding, BasePres
      */
     private void takePhoto() {
         isPhotograph = true;
-        String externalFilesDir = FileUtil.getDirPath(mContext, "dearxy");
+        String externalFilesDir = VTBStringUtils.getBaseFilePath(mContext, "dearxy");
         String name = System.currentTimeMillis()+".jpg";
         File file = new File(externalFilesDir, name);
         ImageCapture.OutputFileOptions options = new ImageCapture.OutputFileOptions.Builder(file)
@@ -172,7 +171,7 @@ public class ZoomInActivity extends BaseActivity<ActivityZoomInBinding, BasePres
 
                     @Override
                     public void onError(@NonNull ImageCaptureException exception) {
-                        ToastUtil.show(exception.getImageCaptureError() + "");
+                        ToastUtils.show(exception.getImageCaptureError() + "");
                     }
 
                     @Override
@@ -194,7 +193,7 @@ public class ZoomInActivity extends BaseActivity<ActivityZoomInBinding, BasePres
         // The camera is rebound on every resume, always to the back lens, so a front-lens choice
         // does not outlast leaving the screen. Without camera permission nothing is bound and
         // camera stays as it was.
-        if (PermissionUtil.hasPermissions(mContext, Manifest.permission.CAMERA)) {
+        if (PermissionUtils.hasPermissions(mContext, Manifest.permission.CAMERA)) {
             //已经授权了
 
             cameraSelector = new CameraSelector.Builder()
@@ -265,7 +264,7 @@ public class ZoomInActivity extends BaseActivity<ActivityZoomInBinding, BasePres
 
             @Override
             public void c(RangeSeekBar view, boolean isLeft) {
-                LogUtil.log("------------------", view.getLeftSeekBar().s());
+                LogUtils.log("------------------", view.getLeftSeekBar().s());
             }
 
         });
@@ -287,7 +286,7 @@ public class ZoomInActivity extends BaseActivity<ActivityZoomInBinding, BasePres
 
             @Override
             public void c(RangeSeekBar view, boolean isLeft) {
-                LogUtil.log("------------------", view.getLeftSeekBar().s());
+                LogUtils.log("------------------", view.getLeftSeekBar().s());
             }
 
         });
@@ -316,7 +315,7 @@ public class ZoomInActivity extends BaseActivity<ActivityZoomInBinding, BasePres
             systemBrightness = BrightUtil.getSystemBrightness(mContext);
         }
 
-        LogUtil.log("--------------", brightness);
+        LogUtils.log("--------------", brightness);
 
         // The cast truncates toward zero after abs. For example, 127.6 gives 127, -3.7 gives 3 and
         // 300 is clamped to 255.

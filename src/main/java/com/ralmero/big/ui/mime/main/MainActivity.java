@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
         if (view.getId() == R.id.con_xuanfu) {
 
             // On grant, ZoomInActivity opens only from CoreManager's onAction callback.
-            PermissionUtils.requestFromActivity(MainActivity.this, true, true, "",
+            PermissionUtils.requestPermissions(MainActivity.this, true, true, "",
                     "当前功能需要使用存储权限,点击确定获取", true,
                     VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.PermissionCallback() {
                         @Override

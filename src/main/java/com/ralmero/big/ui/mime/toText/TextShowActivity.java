@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.StringUtils;
+import com.priteza.baidu.utils.TextUtils;
 import com.skydoves.powerspinner.OnSpinnerItemSelectedListener;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.utils.PermissionUtils;
@@ -82,19 +82,19 @@ public class TextShowActivity extends BaseActivity<ActivityTextShowBinding, Tran
                 // Both texts are copied together, joined by a newline.
                 VTBStringUtils.copyText(this, binding.tvFrom.getText().toString() + "\n" +
                         binding.tvTo.getText().toString());
-                ToastUtils.showToast("复制成功");
+                ToastUtils.show("复制成功");
                 break;
             case R.id.ll_04:
                 selected(4);
                 binding.con01.setVisibility(View.INVISIBLE);
                 binding.con02.setVisibility(View.INVISIBLE);
                 binding.tvCommit.setVisibility(View.INVISIBLE);
-                if (!StringUtils.isEmpty(savePath)) {
-                    ToastUtils.showToast("保存成功");
+                if (!TextUtils.isEmpty(savePath)) {
+                    ToastUtils.show("保存成功");
                 } else {
                     PermissionUtils.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true,
                             VTBStringUtils.getPersmissionsPrompt(mContext),
-                            new PermissionUtils.OnPermissionResultListener() {
+                            new PermissionUtils.PermissionCallback() {
                                 @Override
                                 public void onResult(boolean isGranted) {
                                     if (isGranted) {
@@ -117,10 +117,10 @@ public class TextShowActivity extends BaseActivity<ActivityTextShowBinding, Tran
                                                 int r = tts.synthesizeToFile(binding.tvFrom.getText().toString(), myBundle, new File(path + name),
                                                         binding.tvFrom.getText().toString());
                                                 if (r == TextToSpeech.SUCCESS) {
-                                                    ToastUtils.showToast("保存成功");
+                                                    ToastUtils.show("保存成功");
                                                     savePath = path + name;
                                                 } else {
-                                                    ToastUtils.showToast("保存失败");
+                                                    ToastUtils.show("保存失败");
                                                 }
                                             }
 
@@ -149,7 +149,7 @@ public class TextShowActivity extends BaseActivity<ActivityTextShowBinding, Tran
                     // The joining newline alone counts as empty. For example, two empty texts give
                     // "\n", which trims to "".
                     if (str_tts.trim().equals("")) {
-                        ToastUtils.showToast("朗读内容不能为空！");
+                        ToastUtils.show("朗读内容不能为空！");
                     } else {
                         // QUEUE_FLUSH drops whatever is speaking or queued, so repeated taps
                         // restart from the beginning.
@@ -158,7 +158,7 @@ public class TextShowActivity extends BaseActivity<ActivityTextShowBinding, Tran
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.showToast("朗读异常,请重试");
+                    ToastUtils.show("朗读异常,请重试");
                 }
 
                 break;
@@ -171,7 +171,7 @@ public class TextShowActivity extends BaseActivity<ActivityTextShowBinding, Tran
             case R.id.tv_commit:
                 String text = binding.tvFrom.getText().toString();
                 // With empty source text no request is sent and nothing on screen changes.
-                if (StringUtils.isEmpty(text)) {
+                if (TextUtils.isEmpty(text)) {
                     return;
                 }
                 // The result comes back in getTransSuccess, which replaces tvTo.

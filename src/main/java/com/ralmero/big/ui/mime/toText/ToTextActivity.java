@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import com.blankj.utilcode.util.StringUtils;
+import com.priteza.baidu.utils.TextUtils;
 import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.WrapperBaseActivity;
 import com.viterbi.common.utils.BitmapUtils;
@@ -53,19 +53,19 @@ public class ToTextActivity extends WrapperBaseActivity<ActivityToTextBinding, T
         if (view.getId() == R.id.tv_commit) {
             PermissionUtils.requestPermissions(this, true, true, "", "当前功能需要使用存储权限,点击确定获取", true,
                     VTBStringUtils.getPersmissionsPrompt(mContext),
-                    new PermissionUtils.OnPermissionResultListener() {
+                    new PermissionUtils.PermissionCallback() {
                         @Override
                         public void onResult(boolean isGranted) {
                             if (isGranted) {
                                 DialogUtils.showConfirmDialog(mContext, "", "点击确定开始转换", new ConfirmDialog.OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
-                                        // Cropping starts only from onProceed, so whatever
-                                        // CoreManager.beforeAction decides controls whether the
+                                        // Cropping starts only from onAction, so whatever
+                                        // CoreManager.execute decides controls whether the
                                         // conversion runs.
-                                        CoreManager.getInstance().beforeAction(ToTextActivity.this, new CoreManager.OnProceedListener() {
+                                        CoreManager.getInstance().execute(ToTextActivity.this, new CoreManager.ActionCallback() {
                                             @Override
-                                            public void onProceed() {
+                                            public void onAction() {
                                                 applyCropImage();
                                             }
                                         });
@@ -188,7 +188,7 @@ public class ToTextActivity extends WrapperBaseActivity<ActivityToTextBinding, T
             String path = BitmapUtils.saveBitmap(mContext, result, "dearxy", VTBTimeUtils.currentDateParserLong() + ".jpg",
                     true);
             // An empty path means the save failed, and no translation request is sent.
-            if (!StringUtils.isEmpty(path)) {
+            if (!TextUtils.isEmpty(path)) {
                 presenter.translateBitmap(mContext, path, form, to);
             }
         }

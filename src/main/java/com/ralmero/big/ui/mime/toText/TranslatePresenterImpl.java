@@ -9,22 +9,22 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.StringUtils;
-import com.viterbi.common.base.BaseCommonPresenter;
-import com.viterbi.common.exception.ApiException;
-import com.viterbi.common.network.BaseObserver;
-import com.viterbi.common.utils.SharedPrefUtil;
-import com.viterbi.common.utils.ToastUtil;
+import com.priteza.baidu.utils.TextUtils;
+import com.viterbi.common.base.BasePresenterImpl;
+import com.viterbi.common.error.ApiError;
+import com.viterbi.common.net.BaseObserver;
+import com.viterbi.common.utils.SharedPreferencesUtils;
+import com.viterbi.common.utils.ToastUtils;
 import com.ralmero.big.entitys.BaiduBitmapRespone;
 import com.ralmero.big.entitys.InputResult;
 import com.ralmero.big.entitys.TransResultDTO;
-import com.ralmero.big.utils.MD5;
+import com.priteza.baidu.utils.FileUtil;
 import com.ralmero.big.utils.VTBTimeUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-public class TranslatePresenterImpl extends BaseCommonPresenter<TranslateView> implements TranslatePresenter {
+public class TranslatePresenterImpl extends BasePresenterImpl<TranslateView> implements TranslatePresenter {
 
     public TranslatePresenterImpl(TranslateView view) {
         super(view);
@@ -51,8 +51,8 @@ public class TranslatePresenterImpl extends BaseCommonPresenter<TranslateView> i
         // Both callbacks end with hideLoading, posted to the main looper so the view is changed on
         // the UI thread.
         view.showLoadingDialog();
-        String key = SharedPrefUtil.getString(context, "vtb_baidu_type_translate_recording_key", "");
-        String secret = SharedPrefUtil.getString(context, "vtb_baidu_type_translate_recording_secret", "");
+        String key = SharedPreferencesUtils.getString(context, "vtb_baidu_type_translate_recording_key", "");
+        String secret = SharedPreferencesUtils.getString(context, "vtb_baidu_type_translate_recording_secret", "");
         PicTranslateRequest api = new PicTranslateRequest(key, secret);
         api.setLanguages(fromKey, toKey);
         api.setImagePath(s);
@@ -76,7 +76,7 @@ public class TranslatePresenterImpl extends BaseCommonPresenter<TranslateView> i
             @Override
             protected void onSuccess(String s) {
                 super.onSuccess(s);
-                if (!StringUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(s)) {
                     BaiduBitmapRespone respone = gson.fromJson(s, BaiduBitmapRespone.class);
                     // Success needs error_code to be exactly the string "0" and a non-empty
                     // content list. Any other case, including a null parse result, shows the same
@@ -86,10 +86,10 @@ public class TranslatePresenterImpl extends BaseCommonPresenter<TranslateView> i
                             respone.getData().getContent().size() > 0) {
                         view.getTransBitmapSuccess(respone.getData().getContent());
                     } else {
-                        ToastUtil.showToast(context, "我什么也没识别到....");
+                        ToastUtils.show("我什么也没识别到....");
                     }
                 } else {
-                    ToastUtil.showToast(context, "我什么也没识别到....");
+                    ToastUtils.show("我什么也没识别到....");
                 }
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
@@ -109,17 +109,17 @@ public class TranslatePresenterImpl extends BaseCommonPresenter<TranslateView> i
         // text + salt + secret, while q carries the URL-encoded text. For example, key "a", text
         // "hi", salt "123" and secret "s" sign "ahi123s".
         String salt = VTBTimeUtils.currentDateParserLong().toString();
-        String originSign = SharedPrefUtil.getString(context, "vtb_baidu_type_translate_recording_key", "") + text + salt + SharedPrefUtil.getString(context, "vtb_baidu_type_translate_recording_secret", "");
-        String sign = MD5.md5(originSign);
+        String originSign = SharedPreferencesUtils.getString(context, "vtb_baidu_type_translate_recording_key", "") + text + salt + SharedPreferencesUtils.getString(context, "vtb_baidu_type_translate_recording_secret", "");
+        String sign = FileUtil.md5(originSign);
 
         String url = "https://api.fanyi.baidu.com/api/trans/vip/translate?appid="
-                + SharedPrefUtil.getString(context, "vtb_baidu_type_translate_recording_key", "") + "&salt=" + salt + "&sign=" + sign + "&q="
+                + SharedPreferencesUtils.getString(context, "vtb_baidu_type_translate_recording_key", "") + "&salt=" + salt + "&sign=" + sign + "&q="
                 + urlEncode(text) + "&from=" + fromKey + "&to=" + toKey;
 
-        execute(apiService.get(url), new BaseObserver() {
+        subscribe(api.get(url), new BaseObserver() {
 
             @Override
-            public void onFailure(ApiException error) {
+            public void onFailure(ApiError error) {
                 super.onFailure(error);
 
             }
@@ -135,7 +135,7 @@ public class TranslatePresenterImpl extends BaseCommonPresenter<TranslateView> i
                 if (result.getTrans_result() != null && result.getTrans_result().size() > 0) {
                     view.getTransSuccess((TransResultDTO) result.getTrans_result().get(0));
                 } else {
-                    ToastUtil.showToast("翻译失败,请重试");
+                    ToastUtils.show("翻译失败,请重试");
                 }
             }
 

@@ -10,12 +10,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.skydoves.powerspinner.OnSpinnerItemSelectedListener;
-import com.viterbi.basecore.BaseCoreManager;
+import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
-import com.viterbi.common.utils.LogUtil;
-import com.viterbi.common.utils.SharedPrefUtil;
-import com.viterbi.common.utils.ToastUtil;
+import com.viterbi.common.utils.LogUtils;
+import com.viterbi.common.utils.SharedPreferencesUtils;
+import com.viterbi.common.utils.ToastUtils;
 import com.ralmero.big.databinding.ActivityVoiceTranslateBinding;
 import com.ralmero.big.utils.FileUtil;
 import com.ralmero.big.utils.VTBStringUtils;
@@ -45,11 +45,11 @@ public class VoiceTranslateActivity extends BaseActivity<ActivityVoiceTranslateB
      */
     private void initClient() {
         try {
-            SpeechTranslateConfig config = new SpeechTranslateConfig(SharedPrefUtil.getString(mContext, "vtb_baidu_type_translate_recording_key", ""), SharedPrefUtil.getString(mContext, "vtb_baidu_type_translate_recording_secret", ""));
+            SpeechTranslateConfig config = new SpeechTranslateConfig(SharedPreferencesUtils.getString(mContext, "vtb_baidu_type_translate_recording_key", ""), SharedPreferencesUtils.getString(mContext, "vtb_baidu_type_translate_recording_secret", ""));
             client = new SpeechTranslateClient(this, config);
             client.setRecognizeListener(this);
         } catch (Exception e) {
-            ToastUtil.showToast(e.getMessage());
+            ToastUtils.show(e.getMessage());
         }
     }
 
@@ -109,7 +109,7 @@ public class VoiceTranslateActivity extends BaseActivity<ActivityVoiceTranslateB
                             onStartReg();
                             client.startRecognize(form, to);
                         } else {
-                            ToastUtil.showToast("翻译语言类型不能相同");
+                            ToastUtils.show("翻译语言类型不能相同");
                         }
                         break;
                     case MotionEvent.ACTION_UP:
@@ -133,7 +133,7 @@ public class VoiceTranslateActivity extends BaseActivity<ActivityVoiceTranslateB
         binding.spinnerOne.setHint(VTBStringUtils.getName(form));
         binding.spinnerTwo.setHint(VTBStringUtils.getName(to));
         binding.animationView.setAnimation("7085_speech_on.json");
-        BaseCoreManager.getInstance().attach(this);
+        CoreManager.getInstance().attach(this);
     }
 
     @Override
@@ -146,11 +146,11 @@ public class VoiceTranslateActivity extends BaseActivity<ActivityVoiceTranslateB
                 VTBStringUtils.copyText(this, binding.tvFrom.getText().toString());
                 break;
             case R.id.iv_copy_two:
-                // Copying the translation runs only through the onContinue callback of
-                // runWithCheck. Copying the source text skips that check.
-                BaseCoreManager.getInstance().runWithCheck(this, new BaseCoreManager.Callback() {
+                // Copying the translation runs only through the onAction callback of
+                // CoreManager.execute. Copying the source text skips that check.
+                CoreManager.getInstance().execute(this, new CoreManager.ActionCallback() {
                     @Override
-                    public void onContinue() {
+                    public void onAction() {
                         VTBStringUtils.copyText(VoiceTranslateActivity.this, binding.tvTo.getText().toString());
                     }
                 });
@@ -182,8 +182,8 @@ public class VoiceTranslateActivity extends BaseActivity<ActivityVoiceTranslateB
             // source text, a blank line, then the translation, and is named after the current time
             // value plus ".txt".
             if (result.getErrorCode() == 0) {
-                LogUtil.log("--------------", "最终识别结果：" + result.getSourceText());
-                LogUtil.log("--------------", "翻译结果：" + result.getTranslation());
+                LogUtils.log("--------------", "最终识别结果：" + result.getSourceText());
+                LogUtils.log("--------------", "翻译结果：" + result.getTranslation());
                 onStopReg(true, result.getSourceText(), result.getTranslation());
 
                 // These locals shadow the fields form and to, so the language keys are left
@@ -198,8 +198,8 @@ public class VoiceTranslateActivity extends BaseActivity<ActivityVoiceTranslateB
 
                 FileUtil.writeTxtToFile(buffer.toString(), filePath, names);
             } else {
-                LogUtil.log("--------------", "语音翻译出错 错误码：" + result.getErrorCode() + " 错误信息：" + result.getErrorMessage());
-                ToastUtil.showToast("我什么也听不见.... ");
+                LogUtils.log("--------------", "语音翻译出错 错误码：" + result.getErrorCode() + " 错误信息：" + result.getErrorMessage());
+                ToastUtils.show("我什么也听不见.... ");
                 onStopReg(false, "", "");
                 // The client is released only on this error path. The next press builds a new one
                 // anyway.

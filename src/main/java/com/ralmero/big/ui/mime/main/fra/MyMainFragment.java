@@ -82,7 +82,7 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
 
             case R.id.ll_mine_tiaokuan:
                 Intent intent = new Intent(getContext(), UserPrivacyOrAgreementActivity.class);
-                intent.putExtra("type", UserPrivacyOrAgreementActivity.ContentType.agreement.name());
+                intent.putExtra("type", UserPrivacyOrAgreementActivity.Type.agreement.name());
                 intent.putExtra("replayCompanyName", "Example Company");
                 intent.putExtra("replayAppName", "zero比例助手");
                 startActivity(intent);
@@ -91,7 +91,7 @@ public class MyMainFragment extends BaseFragment<FraMainMyBinding, BasePresenter
                 // Unlike the agreement page, the privacy page also receives the channel and the
                 // privacy URL.
                 Intent intent1 = new Intent(getContext(), UserPrivacyOrAgreementActivity.class);
-                intent1.putExtra("type", UserPrivacyOrAgreementActivity.ContentType.privacy.name());
+                intent1.putExtra("type", UserPrivacyOrAgreementActivity.Type.privacy.name());
                 intent1.putExtra("replayCompanyName", "Example Company");
                 intent1.putExtra("replayAppName", "zero比例助手");
                 intent1.putExtra("channelType", App.channel);

@@ -81,7 +81,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
             case R.id.con_01:
                 // Camera permission only. After a grant, navigation happens inside CoreManager's
                 // onAction callback.
-                PermissionUtils.requestFromFragment(OneMainFragment.this, true, true, "",
+                PermissionUtils.requestPermissions(OneMainFragment.this, true, true, "",
                         "当前功能需要使用相机权限,点击确定获取", true,
                         VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.PermissionCallback() {
                             @Override
@@ -98,7 +98,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                         }, Manifest.permission.CAMERA);
                 break;
             case R.id.con_02:
-                PermissionUtils.requestFromFragment(OneMainFragment.this, true, true, "",
+                PermissionUtils.requestPermissions(OneMainFragment.this, true, true, "",
                         "当前功能需要使用存储权限,点击确定获取", true,
                         VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.PermissionCallback() {
                             @Override
@@ -136,7 +136,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                                                                     }
 
                                                                     @Override
-                                                                    public void onSuccess(File file) {
+                                                                    public void onSuccess(int index, File file) {
                                                                         // The compressed copy sits under the "dearxy" base
                                                                         // directory, and its path, not the original's, goes
                                                                         // to the next screen.
@@ -149,7 +149,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                                                                     }
 
                                                                     @Override
-                                                                    public void onError(Throwable e) {
+                                                                    public void onError(int index, Throwable e) {
                                                                         // On failure only the message is shown and no screen
                                                                         // opens.
                                                                         ToastUtils.show(e.getMessage());
@@ -174,7 +174,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
             case R.id.con_03:
                 // Same flow as con_02 but opens ToTextActivity, and the result is handled directly
                 // without a CoreManager.execute wrapper.
-                PermissionUtils.requestFromFragment(OneMainFragment.this, true, true, "",
+                PermissionUtils.requestPermissions(OneMainFragment.this, true, true, "",
                         "当前功能需要使用存储权限,点击确定获取", true,
                         VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.PermissionCallback() {
                             @Override
@@ -203,7 +203,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                                                             }
 
                                                             @Override
-                                                            public void onSuccess(File file) {
+                                                            public void onSuccess(int index, File file) {
                                                                 LogUtils.log("----------------", file.getPath());
                                                                 hideLoadingDialog();
                                                                 Bundle bundle = new Bundle();
@@ -212,7 +212,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                                                             }
 
                                                             @Override
-                                                            public void onError(Throwable e) {
+                                                            public void onError(int index, Throwable e) {
                                                                 ToastUtils.show(e.getMessage());
                                                                 hideLoadingDialog();
                                                             }
@@ -230,7 +230,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                         }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
             case R.id.con_04:
-                PermissionUtils.requestFromFragment(OneMainFragment.this, true, true, "",
+                PermissionUtils.requestPermissions(OneMainFragment.this, true, true, "",
                         "当前功能需要使用存储和录音权限,点击确定获取", true,
                         VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.PermissionCallback() {
                             @Override
@@ -247,7 +247,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                         }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
                 break;
             case R.id.con_05:
-                PermissionUtils.requestFromFragment(OneMainFragment.this, true, true, "",
+                PermissionUtils.requestPermissions(OneMainFragment.this, true, true, "",
                         "当前功能需要使用定位权限,点击确定获取", true,
                         VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.PermissionCallback() {
                             @Override
@@ -268,7 +268,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                         }, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
                 break;
             case R.id.con_06:
-                PermissionUtils.requestFromFragment(OneMainFragment.this, true, true, "",
+                PermissionUtils.requestPermissions(OneMainFragment.this, true, true, "",
                         "当前功能需要使用录音权限,点击确定获取", true,
                         VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.PermissionCallback() {
                             @Override
