@@ -1,8 +1,8 @@
 package com.ralmero.big.ui.mime.toText;
 
-import sdk.picture.translate.callback.PicTranslateCallback;
-import sdk.picture.translate.client.PicTranslateClient;
-import sdk.picture.translate.request.PicTranslateRequest;
+import com.priteza.baidu.data.Config;
+import com.priteza.baidu.http.HttpStringCallback;
+import com.priteza.baidu.pic.PicTranslate;
 
 import android.app.Activity;
 import android.content.Context;
@@ -53,14 +53,14 @@ public class TranslatePresenterImpl extends BasePresenterImpl<TranslateView> imp
         view.showLoadingDialog();
         String key = SharedPreferencesUtils.getString(context, "vtb_baidu_type_translate_recording_key", "");
         String secret = SharedPreferencesUtils.getString(context, "vtb_baidu_type_translate_recording_secret", "");
-        PicTranslateRequest api = new PicTranslateRequest(key, secret);
-        api.setLanguages(fromKey, toKey);
-        api.setImagePath(s);
-        api.setMode(0);
-        api.setType(1);
-        PicTranslateClient client = new PicTranslateClient();
-        client.setRequest(api);
-        client.translate(new PicTranslateCallback() {
+        Config api = new Config(key, secret);
+        api.lang(fromKey, toKey);
+        api.pic(s);
+        api.erase(0);
+        api.paste(1);
+        PicTranslate client = new PicTranslate();
+        client.setConfig(api);
+        client.trans(new HttpStringCallback() {
 
             @Override
             protected void onFailure(Throwable e) {
