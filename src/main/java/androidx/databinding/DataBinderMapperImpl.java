@@ -2,6 +2,9 @@ package androidx.databinding;
 
 import android.view.View;
 
+import com.ralmero.big.databinding.ActivityBitmapEnlargeBindingImpl;
+import com.ralmero.big.databinding.ActivityToTextBindingImpl;
+import com.ralmero.big.databinding.ActivityZoomInBindingImpl;
 import com.ralmero.big.databinding.ActivityLauncherBindingImpl;
 import com.ralmero.big.databinding.ActivityMainBindingImpl;
 import com.ralmero.big.databinding.FraMainOneBindingImpl;
@@ -34,6 +37,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivityTextShowBindingImpl(component, view);
             case "layout/activity_voice_translate_0":
                 return new ActivityVoiceTranslateBindingImpl(component, view);
+            case "layout/activity_bitmap_enlarge_0":
+                return new ActivityBitmapEnlargeBindingImpl(component, view);
+            case "layout/activity_to_text_0":
+                return new ActivityToTextBindingImpl(component, view);
+            case "layout/activity_zoom_in_0":
+                return new ActivityZoomInBindingImpl(component, view);
             case "layout/view_toolbar_0":
                 return new ViewToolbarBindingImpl(component, view);
         }
@@ -62,6 +71,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.activity_text_show;
             case "layout/activity_voice_translate_0":
                 return R.layout.activity_voice_translate;
+            case "layout/activity_bitmap_enlarge_0":
+                return R.layout.activity_bitmap_enlarge;
+            case "layout/activity_to_text_0":
+                return R.layout.activity_to_text;
+            case "layout/activity_zoom_in_0":
+                return R.layout.activity_zoom_in;
             case "layout/view_toolbar_0":
                 return R.layout.view_toolbar;
         }

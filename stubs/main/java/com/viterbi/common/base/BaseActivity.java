@@ -1,7 +1,7 @@
 package com.viterbi.common.base;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +18,7 @@ public abstract class BaseActivity<VDB extends ViewDataBinding, P extends BasePr
         implements View.OnClickListener {
     protected VDB binding;
     protected P presenter;
-    protected Context mContext;
+    protected Activity mContext;
     private ProgressDialog loadingDialog;
 
     @Override

@@ -259,14 +259,14 @@ public class TextShowActivity extends BaseActivity<ActivityTextShowBinding, Tran
 
         binding.spinnerOne.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
             @Override
-            public void onItemSelected(int i, String s) {
+            public void onItemSelected(int oldIndex, String oldItem, int i, String s) {
                 // The spinner shows a display name, which is mapped back to a language code.
                 form = VTBStringUtils.getKey(s);
             }
         });
         binding.spinnerTwo.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
             @Override
-            public void onItemSelected(int i, String s) {
+            public void onItemSelected(int oldIndex, String oldItem, int i, String s) {
                 to = VTBStringUtils.getKey(s);
             }
         });

@@ -84,13 +84,13 @@ public class VoiceTranslateActivity extends BaseActivity<ActivityVoiceTranslateB
         binding.ivCopyTwo.setOnClickListener(this);
         binding.spinnerOne.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
             @Override
-            public void onItemSelected(int index, String item) {
+            public void onItemSelected(int oldIndex, String oldItem, int index, String item) {
                 form = VTBStringUtils.getKey(item);
             }
         });
         binding.spinnerTwo.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
             @Override
-            public void onItemSelected(int index, String item) {
+            public void onItemSelected(int oldIndex, String oldItem, int index, String item) {
                 to = VTBStringUtils.getKey(item);
             }
         });
