@@ -2,6 +2,8 @@ package androidx.databinding;
 
 import android.view.View;
 
+import com.ralmero.big.databinding.ActivityCompassBindingImpl;
+import com.ralmero.big.databinding.ActivityDecibelBindingImpl;
 import com.ralmero.big.databinding.ActivityLauncherBindingImpl;
 import com.ralmero.big.databinding.ActivityMainBindingImpl;
 import com.ralmero.big.databinding.FraMainOneBindingImpl;
@@ -36,6 +38,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivityVoiceTranslateBindingImpl(component, view);
             case "layout/view_toolbar_0":
                 return new ViewToolbarBindingImpl(component, view);
+            case "layout/activity_compass_0":
+                return new ActivityCompassBindingImpl(component, view);
+            case "layout/activity_decibel_0":
+                return new ActivityDecibelBindingImpl(component, view);
         }
         throw new IllegalArgumentException("Unknown binding layout " + layoutId + " tag " + view.getTag());
     }
@@ -64,6 +70,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.activity_voice_translate;
             case "layout/view_toolbar_0":
                 return R.layout.view_toolbar;
+            case "layout/activity_compass_0":
+                return R.layout.activity_compass;
+            case "layout/activity_decibel_0":
+                return R.layout.activity_decibel;
         }
         return 0;
     }
