@@ -5,6 +5,8 @@ import android.view.View;
 import com.ralmero.big.databinding.ActivityBitmapEnlargeBindingImpl;
 import com.ralmero.big.databinding.ActivityToTextBindingImpl;
 import com.ralmero.big.databinding.ActivityZoomInBindingImpl;
+import com.ralmero.big.databinding.ActivityCompassBindingImpl;
+import com.ralmero.big.databinding.ActivityDecibelBindingImpl;
 import com.ralmero.big.databinding.ActivityLauncherBindingImpl;
 import com.ralmero.big.databinding.ActivityMainBindingImpl;
 import com.ralmero.big.databinding.FraMainOneBindingImpl;
@@ -45,6 +47,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivityZoomInBindingImpl(component, view);
             case "layout/view_toolbar_0":
                 return new ViewToolbarBindingImpl(component, view);
+            case "layout/activity_compass_0":
+                return new ActivityCompassBindingImpl(component, view);
+            case "layout/activity_decibel_0":
+                return new ActivityDecibelBindingImpl(component, view);
         }
         throw new IllegalArgumentException("Unknown binding layout " + layoutId + " tag " + view.getTag());
     }
@@ -79,6 +85,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return R.layout.activity_zoom_in;
             case "layout/view_toolbar_0":
                 return R.layout.view_toolbar;
+            case "layout/activity_compass_0":
+                return R.layout.activity_compass;
+            case "layout/activity_decibel_0":
+                return R.layout.activity_decibel;
         }
         return 0;
     }
