@@ -6,7 +6,6 @@ import static com.ralmero.big.TestHost.next;
 import static com.ralmero.big.TestHost.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +28,7 @@ import com.viterbi.common.baseUi.FeedbackActivity;
 import com.viterbi.common.baseUi.UserPrivacyOrAgreementActivity;
 import com.viterbi.common.util.PrivacyUtil;
 import com.viterbi.common.utils.SharedPreferencesUtils;
+import com.viterbi.common.widget.dialog.PermissionsDialog;
 import com.wpfzero.cnsd.R;
 
 import org.junit.Test;
@@ -46,7 +46,8 @@ public class StartupTest {
 
     private static LauncherActivity launch() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        await(() -> ShadowDialog.getLatestDialog() != null || shadowOf(launcher).peekNextStartedActivity() != null);
+        await(() -> ShadowDialog.getLatestDialog() instanceof PermissionsDialog && ShadowDialog.getLatestDialog().isShowing()
+                || shadowOf(launcher).peekNextStartedActivity() != null);
         return launcher;
     }
 
@@ -80,7 +81,7 @@ public class StartupTest {
         assertTrue(launcher.isFinishing());
 
         LauncherActivity again = launch();
-        assertSame(dialog, ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PermissionsDialog);
         next(again, MainActivity.class);
     }
 
