@@ -66,8 +66,9 @@ public final class TestHost {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** MainActivity as a start after the privacy agreement reaches it. */
-    public static MainActivity main() {
+    /** MainActivity as a start after the privacy agreement reaches it, with the stand-in server. */
+    public static MainActivity main() throws Exception {
+        server();
         PrivacyUtil.setAgreed(RuntimeEnvironment.getApplication(), true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();

@@ -95,7 +95,6 @@ public class StartupTest {
 
     @Test
     public void mainScreenStoresTheKeyServersKeyAndSecret() throws Exception {
-        TestHost.server();
         MainActivity main = TestHost.main();
         await(() -> !"".equals(SharedPreferencesUtils.getString(main, "vtb_baidu_type_translate_recording_secret", "")));
         assertEquals("20240101000000001", SharedPreferencesUtils.getString(main, "vtb_baidu_type_translate_recording_key", ""));
@@ -114,7 +113,7 @@ public class StartupTest {
         bad.start();
         System.setProperty("api.server", "http://127.0.0.1:" + bad.getAddress().getPort());
         try {
-            MainActivity main = TestHost.main();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             await(() -> "百度账号信息查询失败".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("", SharedPreferencesUtils.getString(main, "vtb_baidu_type_translate_recording_key", ""));
         } finally {
@@ -123,7 +122,7 @@ public class StartupTest {
     }
 
     @Test
-    public void tabsAndSwipesSwitchPagesInStep() {
+    public void tabsAndSwipesSwitchPagesInStep() throws Exception {
         MainActivity main = TestHost.main();
         ViewPager2 pager = main.findViewById(R.id.main_page);
         main.findViewById(R.id.rb_my).performClick();
@@ -139,7 +138,7 @@ public class StartupTest {
     }
 
     @Test
-    public void minePageRemembersTheFloatingButtonAndOpensItsScreens() {
+    public void minePageRemembersTheFloatingButtonAndOpensItsScreens() throws Exception {
         MainActivity main = TestHost.main();
         assertEquals(View.GONE, main.findViewById(R.id.con_xuanfu).getVisibility());
         main.findViewById(R.id.ll_mine_xuanfu).performClick();
