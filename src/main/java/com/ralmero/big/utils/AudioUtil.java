@@ -1,17 +1,27 @@
 package com.ralmero.big.utils;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.speech.tts.TextToSpeech;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 /** The system's text-to-speech engines. */
 public class AudioUtil {
+    /** The installed engines: each service that answers the TTS intent, with its label and package. */
     public static List<TextToSpeech.EngineInfo> getTtsList(Context context) {
-        TextToSpeech tts = new TextToSpeech(context, null);
-        List<TextToSpeech.EngineInfo> engines = tts.getEngines();
-        tts.shutdown();
+        PackageManager pm = context.getPackageManager();
+        List<TextToSpeech.EngineInfo> engines = new ArrayList<>();
+        for (ResolveInfo info : pm.queryIntentServices(new Intent(TextToSpeech.Engine.INTENT_ACTION_TTS_SERVICE), 0)) {
+            TextToSpeech.EngineInfo engine = new TextToSpeech.EngineInfo();
+            engine.name = info.serviceInfo.packageName;
+            engine.label = String.valueOf(info.loadLabel(pm));
+            engines.add(engine);
+        }
         return engines;
     }
 

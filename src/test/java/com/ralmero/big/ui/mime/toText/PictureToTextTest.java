@@ -1,0 +1,91 @@
+package com.ralmero.big.ui.mime.toText;
+
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static com.ralmero.big.TestHost.await;
+import static com.ralmero.big.TestHost.press;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+
+import com.ralmero.big.TestHost;
+import com.ralmero.big.ui.mime.main.MainActivity;
+import com.viterbi.common.utils.SharedPreferencesUtils;
+import com.wpfzero.cnsd.R;
+import com.xinlan.imageeditlibrary.editimage.view.CropImageView;
+import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+/** Home card 3: a picked picture is cropped, read, translated and shown. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PictureToTextTest {
+
+    /** From home card 3 with the key queried and picture picked, to OK on the confirmation. */
+    private static ToTextActivity convert(File picture) throws Exception {
+        TestHost.grant(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        MainActivity main = TestHost.main();
+        await(() -> !"".equals(SharedPreferencesUtils.getString(main, "vtb_baidu_type_translate_recording_secret", "")));
+        main.findViewById(R.id.con_03).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ToTextActivity toText = TestHost.next(main, ToTextActivity.class);
+        TestHost.idle();
+        ImageViewTouch image = toText.findViewById(R.id.main_image);
+        assertEquals(image.getBitmapRect(), ((CropImageView) toText.findViewById(R.id.crop_panel)).getCropRect());
+        assertFalse(image.getBitmapRect().isEmpty());
+        toText.findViewById(R.id.tv_commit).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        return toText;
+    }
+
+    @Test
+    public void pictureTextIsReadAndTranslated() throws Exception {
+        File picture = File.createTempFile("chinese", ".png");
+        try (InputStream in = getClass().getResourceAsStream("/chinese_text.png")) {
+            Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        ToTextActivity toText = convert(picture);
+        await(() -> shadowOf(toText).peekNextStartedActivity() != null);
+        Intent shown = shadowOf(toText).getNextStartedActivity();
+        assertEquals(TextShowActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals("你好世界\n放大镜\n", shown.getStringExtra("from"));
+        assertEquals("hello world\nmagnifier\n", shown.getStringExtra("to"));
+        File[] saved = new File(toText.getExternalFilesDir(null), "dearxy").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".jpg"));
+    }
+
+    @Test
+    public void aPictureWithoutTextSaysSo() throws Exception {
+        File blank = File.createTempFile("blank", ".png");
+        Bitmap white = Bitmap.createBitmap(300, 120, Bitmap.Config.ARGB_8888);
+        white.eraseColor(Color.WHITE);
+        try (FileOutputStream out = new FileOutputStream(blank)) {
+            white.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ToTextActivity toText = convert(blank);
+        await(() -> "我什么也没识别到....".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(toText).getNextStartedActivity());
+    }
+}
