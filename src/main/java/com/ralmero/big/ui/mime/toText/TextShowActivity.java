@@ -256,6 +256,7 @@ public class TextShowActivity extends BaseActivity<ActivityTextShowBinding, Tran
     @Override
     public void bindEvent() {
         binding.setOnClickListener(this::onClickCallback);
+        binding.ivSwitch.setOnClickListener(this);
 
         binding.spinnerOne.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
             @Override
