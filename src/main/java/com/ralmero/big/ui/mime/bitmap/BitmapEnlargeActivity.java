@@ -62,7 +62,6 @@ public class BitmapEnlargeActivity extends BaseActivity<ActivityBitmapEnlargeBin
         // The white fill matters because the file is saved as .jpg, which has no alpha;
         // transparent pixels would otherwise not come out white.
         c.drawColor(Color.WHITE); //在绘制view内容前，先绘制白色底色
-        view.layout(0, 0, w, h);
         view.draw(c);
         return bmp;
     }
