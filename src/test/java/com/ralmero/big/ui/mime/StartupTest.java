@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ralmero.big.TestHost;
 import com.ralmero.big.common.App;
+import com.ralmero.big.ui.mime.camera.ZoomInActivity;
 import com.ralmero.big.ui.mime.launcher.LauncherActivity;
 import com.ralmero.big.ui.mime.main.MainActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -145,6 +147,9 @@ public class StartupTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.con_xuanfu).getVisibility());
         MainActivity later = TestHost.main();
         assertEquals(View.VISIBLE, later.findViewById(R.id.con_xuanfu).getVisibility());
+        TestHost.grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        later.findViewById(R.id.con_xuanfu).performClick();
+        assertEquals(ZoomInActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
 
         later.findViewById(R.id.ll_mine_message).performClick();
         next(later, FeedbackActivity.class);
