@@ -11,7 +11,6 @@ import android.app.*;
 import android.content.*;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.view.*;
 import android.widget.TextView;
 
@@ -48,9 +47,7 @@ public class BitmapEnlargeActivityTest {
         try (var out = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        main.findViewById(R.id.con_02).performClick();
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        pick(main, R.id.con_02, file);
         a = next(main, BitmapEnlargeActivity.class);
         idle();
     }

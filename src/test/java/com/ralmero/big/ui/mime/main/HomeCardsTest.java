@@ -22,7 +22,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.provider.Settings;
 
 import com.ralmero.big.TestHost;
@@ -53,12 +52,9 @@ public class HomeCardsTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** Clicks a picture card and answers the system picker with file. */
+    /** Clicks a picture card, answers the system picker with file, and gives what opens then. */
     private static Intent pick(Activity main, int card, File file) {
-        main.findViewById(card).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).clearNextStartedActivities();
-        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        TestHost.pick(main, card, file);
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
     }
