@@ -13,13 +13,12 @@ import android.speech.RecognitionListener;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 
+import com.priteza.baidu.utils.FileUtil;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -95,15 +94,9 @@ public class SpeechTranslateClient {
 
     private void translate(String q) {
         String salt = String.valueOf(new Random().nextInt(Integer.MAX_VALUE));
-        String base = System.getProperty("api.server", "");
-        base = base.isEmpty() ? "https://fanyi-api.baidu.com" : base.replaceAll("/+$", "");
-        HttpUrl url = HttpUrl.parse(base + "/api/trans/vip/translate");
-        if (url == null) {
-            deliver(new RecognizeResult(-1, "bad api.server: " + base, q, null));
-            return;
-        }
-        url = url.newBuilder().addQueryParameter("appid", config.key).addQueryParameter("salt", salt)
-                .addQueryParameter("sign", md5(config.key + q + salt + config.secret))
+        HttpUrl url = HttpUrl.get(System.getProperty("api.server", "https://fanyi-api.baidu.com")
+                + "/api/trans/vip/translate").newBuilder().addQueryParameter("appid", config.key).addQueryParameter("salt", salt)
+                .addQueryParameter("sign", FileUtil.md5(config.key + q + salt + config.secret))
                 .addQueryParameter("q", q).addQueryParameter("from", from).addQueryParameter("to", to).build();
         HTTP.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
@@ -132,15 +125,6 @@ public class SpeechTranslateClient {
                 }
             }
         });
-    }
-
-    private static String md5(String s) {
-        try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, d));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private class Heard implements RecognitionListener {
