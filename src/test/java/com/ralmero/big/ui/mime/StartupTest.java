@@ -146,9 +146,11 @@ public class StartupTest {
         main.findViewById(R.id.ll_mine_xuanfu).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.con_xuanfu).getVisibility());
         MainActivity later = TestHost.main();
-        assertEquals(View.VISIBLE, later.findViewById(R.id.con_xuanfu).getVisibility());
+        View button = later.findViewById(R.id.con_xuanfu);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertTrue(button.getWidth() > 0 && button.getHeight() > 0);
         TestHost.grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        later.findViewById(R.id.con_xuanfu).performClick();
+        button.performClick();
         assertEquals(ZoomInActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
 
         later.findViewById(R.id.ll_mine_message).performClick();
