@@ -236,10 +236,10 @@ public class MagnifierView extends View {
     }
 
     public void setScale(float scale) {
-        // No redraw is requested here; the new factor shows at the next draw, such as during the
-        // next drag.
+        // The lens is redrawn at once with the new factor.
         this.scaleX = scale;
         this.scaleY = scale;
+        invalidate();
     }
 
     public static class MagnifierBuilder {

@@ -93,6 +93,7 @@ public class BitmapEnlargeActivityTest {
         lens.draw(new Canvas(before));
         bar.dispatchTouchEvent(obtain(0, 0, ACTION_DOWN, bar.getWidth(), 1, 0));
         assertEquals(10f, bar.getLeftSeekBar().s(), 0f);
+        assertTrue(lens.isDirty());
         lens.draw(new Canvas(after));
         assertFalse(before.sameAs(after));
     }
