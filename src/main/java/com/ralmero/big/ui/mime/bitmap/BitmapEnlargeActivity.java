@@ -300,6 +300,8 @@ public class BitmapEnlargeActivity extends BaseActivity<ActivityBitmapEnlargeBin
         @Override
         protected Bitmap doInBackground(Integer... params) {
             int pos = params[0];
+            // No decoded image: a null result leaves the screen as it is and closes the dialog.
+            if(mBitmap == null)return null;
             if(previewBitmap != null && !previewBitmap.isRecycled())previewBitmap.recycle();
 
             // Filters run on a mutable ARGB_8888 copy, so mBitmap stays untouched and filter 0 can

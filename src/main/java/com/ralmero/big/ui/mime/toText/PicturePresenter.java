@@ -74,8 +74,8 @@ public class PicturePresenter extends BaseCommonPresenter<PictureContract.View> 
         config.paste(1);// 设置是否贴合原文
         PicTranslate tr = new PicTranslate();
         tr.setConfig(config);
-        // The callback may run off the main thread, so toasts use showToastOnUiThread and
-        // hideLoading is posted to the main looper.
+        // The callback may run off the main thread, so toasts use showToastOnUiThread and the
+        // result and hideLoading are posted to the main looper.
         tr.trans(new HttpStringCallback() {
             @Override
             protected void onSuccess(String s) {
@@ -86,7 +86,12 @@ public class PicturePresenter extends BaseCommonPresenter<PictureContract.View> 
                     // and empty content all show the same toast.
                     if (baiduBitmapRespone != null && "0".equals(baiduBitmapRespone.getError_code())){
                         if (baiduBitmapRespone.getData() != null && baiduBitmapRespone.getData().getContent() != null && baiduBitmapRespone.getData().getContent().size() > 0){
-                            view.getTransBitmapSuccess(baiduBitmapRespone.getData().getContent());
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    view.getTransBitmapSuccess(baiduBitmapRespone.getData().getContent());
+                                }
+                            });
                         }else {
                             ToastUtils.showToastOnUiThread(context,"我什么也没识别到....");
                         }

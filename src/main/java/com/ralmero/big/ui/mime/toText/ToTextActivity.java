@@ -132,6 +132,10 @@ public class ToTextActivity extends WrapperBaseActivity<ActivityToTextBinding, T
 
         @Override
         protected Bitmap doInBackground(Bitmap... params) {
+            // No decoded image means no crop rectangle either; a null crop skips the rest.
+            if (params[0] == null) {
+                return null;
+            }
             RectF rect = binding.cropPanel.getCropRect();
             Matrix m = binding.mainImage.getImageViewMatrix();
             float[] data = new float[9];

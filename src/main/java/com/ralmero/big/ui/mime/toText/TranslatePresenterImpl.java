@@ -48,8 +48,8 @@ public class TranslatePresenterImpl extends BasePresenterImpl<TranslateView> imp
     @Override
     public void translateBitmap(Activity context, String s, String fromKey,
                                 String toKey) {
-        // Both callbacks end with hideLoading, posted to the main looper so the view is changed on
-        // the UI thread.
+        // The callbacks run on an OkHttp thread, so the result and hideLoading are posted to the
+        // main looper and the view is changed on the UI thread.
         view.showLoadingDialog();
         String key = SharedPreferencesUtils.getString(context, "vtb_baidu_type_translate_recording_key", "");
         String secret = SharedPreferencesUtils.getString(context, "vtb_baidu_type_translate_recording_secret", "");
@@ -84,7 +84,12 @@ public class TranslatePresenterImpl extends BasePresenterImpl<TranslateView> imp
                     if (respone != null && "0".equals(respone.getError_code())
                             && respone.getData() != null && respone.getData().getContent() != null &&
                             respone.getData().getContent().size() > 0) {
-                        view.getTransBitmapSuccess(respone.getData().getContent());
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                view.getTransBitmapSuccess(respone.getData().getContent());
+                            }
+                        });
                     } else {
                         ToastUtils.show("我什么也没识别到....");
                     }

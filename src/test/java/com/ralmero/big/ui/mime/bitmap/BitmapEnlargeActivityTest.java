@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.*;
 
@@ -40,12 +41,16 @@ public class BitmapEnlargeActivityTest {
     }
 
     private void open() throws Exception {
+        open(Bitmap.createScaledBitmap(Bitmap.createBitmap(new int[] {Color.RED, Color.BLUE}, 2, 1, ARGB_8888), 100, 100, false));
+    }
+
+    /** Opens the screen on a PNG of b, or on an empty file when b is null. */
+    private void open(Bitmap b) throws Exception {
         grant(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         var main = main();
-        var b = Bitmap.createScaledBitmap(Bitmap.createBitmap(new int[] {Color.RED, Color.BLUE}, 2, 1, ARGB_8888), 100, 100, false);
         file = new File(main.getCacheDir(), "pic.png");
         try (var out = new FileOutputStream(file)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (b != null) b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         pick(main, R.id.con_02, file);
         a = next(main, BitmapEnlargeActivity.class);
@@ -117,6 +122,16 @@ public class BitmapEnlargeActivityTest {
         assertEquals(Color.CYAN, shown().getPixel(10, 10));
         group.getChildAt(0).performClick();
         assertSame(original, shown());
+    }
+
+    @Test
+    public void aFileThatIsNoPictureFiltersNothing() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // a failing task fails the tap
+        open(null);
+        click(R.id.ll_03);
+        ((ViewGroup) v(R.id.filter_group)).getChildAt(2).performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

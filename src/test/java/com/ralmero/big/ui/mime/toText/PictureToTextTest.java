@@ -13,8 +13,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 
 import com.ralmero.big.TestHost;
+import com.ralmero.big.entitys.ContentDTO;
+import com.ralmero.big.entitys.TransResultDTO;
 import com.ralmero.big.ui.mime.main.MainActivity;
 import com.viterbi.common.utils.SharedPreferencesUtils;
 import com.wpfzero.cnsd.R;
@@ -25,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,6 +37,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Home card 3: a picked picture is cropped, read, translated and shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,13 +61,17 @@ public class PictureToTextTest {
         return toText;
     }
 
-    @Test
-    public void pictureTextIsReadAndTranslated() throws Exception {
+    private static File chinese() throws Exception {
         File picture = File.createTempFile("chinese", ".png");
-        try (InputStream in = getClass().getResourceAsStream("/chinese_text.png")) {
+        try (InputStream in = PictureToTextTest.class.getResourceAsStream("/chinese_text.png")) {
             Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        ToTextActivity toText = convert(picture);
+        return picture;
+    }
+
+    @Test
+    public void pictureTextIsReadAndTranslated() throws Exception {
+        ToTextActivity toText = convert(chinese());
         await(() -> shadowOf(toText).peekNextStartedActivity() != null);
         Intent shown = shadowOf(toText).getNextStartedActivity();
         assertEquals(TextShowActivity.class.getName(), shown.getComponent().getClassName());
@@ -81,6 +92,46 @@ public class PictureToTextTest {
         }
         ToTextActivity toText = convert(blank);
         await(() -> "我什么也没识别到....".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(toText).getNextStartedActivity());
+    }
+
+    @Test
+    public void theResultReachesTheViewOnTheMainThread() throws Exception {
+        MainActivity main = TestHost.main();
+        await(() -> !"".equals(SharedPreferencesUtils.getString(main, "vtb_baidu_type_translate_recording_secret", "")));
+        List<Boolean> onMain = new CopyOnWriteArrayList<>();
+        new TranslatePresenterImpl(new TranslateView() {
+            @Override
+            public void getTransBitmapSuccess(List<ContentDTO> data) {
+                onMain.add(Looper.getMainLooper().isCurrentThread());
+            }
+
+            @Override
+            public void getTransSuccess(TransResultDTO data) {
+            }
+
+            @Override
+            public void showLoadingDialog() {
+            }
+
+            @Override
+            public void hideLoading() {
+            }
+        }).translateBitmap(main, chinese().getPath(), "zh", "en");
+        await(() -> !onMain.isEmpty());
+        assertEquals(List.of(true), onMain);
+    }
+
+    @Test
+    public void aFileThatIsNoPictureIsNotCropped() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // a failing task fails the tap
+        TestHost.grant(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        MainActivity main = TestHost.main();
+        TestHost.pick(main, R.id.con_03, File.createTempFile("empty", ".png"));
+        ToTextActivity toText = TestHost.next(main, ToTextActivity.class);
+        toText.findViewById(R.id.tv_commit).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, shadowOf(toText).getNextStartedActivity());
     }
 }
