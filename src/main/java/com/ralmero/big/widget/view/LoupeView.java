@@ -31,7 +31,7 @@ public class LoupeView extends View {
     private ShapeDrawable shapeDrawable;
 
     //放大的倍数
-    private static int scale = 3;
+    private int scale = 3;
 
     private final Matrix matrix = new Matrix();
 

@@ -143,6 +143,11 @@ public class MagnifierView extends View {
             treeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    // Once the lens is removed, its listener goes too; the next attach adds one.
+                    if (getParent() == null) {
+                        parentGroup.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        return;
+                    }
                     // This acts only while no capture exists: at the first layout after attaching,
                     // and at the next layout after releaseBitmap, which also moves the lens back
                     // to its start position.

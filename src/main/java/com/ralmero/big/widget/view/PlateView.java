@@ -22,7 +22,7 @@ public class PlateView extends RelativeLayout {
     private double value = 50.0;
 
     public PlateView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
@@ -41,9 +41,10 @@ public class PlateView extends RelativeLayout {
     }
 
     public void update(){
-        // Changes of 0.1 or less leave the display as it is. At construction value and
-        // previousValue are both 50, so nothing is set.
+        // Changes of 0.1 or less from the value shown last leave the display as it is. At
+        // construction value and previousValue are both 50, so nothing is set.
         if(Math.abs((float) (getValue()-previousValue)) > 0.1 ){
+            previousValue = getValue();
             // Maps 0 to -60 degrees, 97 to 120 and 194 to 300.
             pointer.setRotation( (float) (value/194.0)* 360 - 60);
             valueText.setText(formatValue(getValue())+"分贝");
@@ -56,7 +57,6 @@ public class PlateView extends RelativeLayout {
     public double getValue(){ return this.value; }
 
     public void setValue(double newValue){
-        previousValue = this.value;
         this.value=newValue;
         // Keeps the value with the largest magnitude, with its sign.
         if(Math.abs(maxValue)<Math.abs(value)){

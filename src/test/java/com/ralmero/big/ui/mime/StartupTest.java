@@ -88,6 +88,14 @@ public class StartupTest {
     }
 
     @Test
+    public void aSplashLeftDuringItsCountdownGoesNoFurther() {
+        Robolectric.buildActivity(LauncherActivity.class).setup().pause().stop().destroy();
+        long end = System.currentTimeMillis() + 2500;
+        await(() -> System.currentTimeMillis() > end);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void exitClosesTheApp() {
         LauncherActivity launcher = launch();
         press(DialogInterface.BUTTON_NEGATIVE);

@@ -2,7 +2,6 @@ package com.ralmero.big.ui.mime.camera;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -63,10 +62,10 @@ public class ZoomInActivity extends BaseActivity<ActivityZoomInBinding, BasePres
      */
     private int systemBrightness = -20;
     /**
-     * Set only when the write-settings screen returns RESULT_OK with data. Once it is true,
-     * setAppScreenBrightness returns at once.
+     * True from opening the write-settings screen until it returns, whatever its result. Meanwhile
+     * setAppScreenBrightness returns at once, so a drag opens that screen only once.
      */
-    private boolean  settingsGranted =false;
+    private boolean  settingsPending =false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -191,14 +190,17 @@ public class ZoomInActivity extends BaseActivity<ActivityZoomInBinding, BasePres
     protected void onResume() {
         super.onResume();
         // The camera is rebound on every resume, always to the back lens, so a front-lens choice
-        // does not outlast leaving the screen. Without camera permission nothing is bound and
-        // camera stays as it was.
+        // does not outlast leaving the screen; rebinding turns the torch off and the zoom to 0, as
+        // the flag and slider then say. Without camera permission nothing is bound and camera
+        // stays as it was.
         if (PermissionUtils.hasPermissions(mContext, Manifest.permission.CAMERA)) {
             //已经授权了
 
             cameraSelector = new CameraSelector.Builder()
                     .requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
             startCamera();
+            isFlashlamp = false;
+            binding.rsb02.setProgress(0);
         }
     }
 
@@ -298,12 +300,12 @@ public class ZoomInActivity extends BaseActivity<ActivityZoomInBinding, BasePres
      * switched off first so that the set level holds.
      */
     private void setAppScreenBrightness(float brightness) {
-        if (settingsGranted){
+        if (settingsPending){
             return;
         }
         if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.M){
             if (!Settings.System.canWrite(mContext)){
-                settingsGranted = false;
+                settingsPending = true;
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:"+this.getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 launcher.launch(intent);
@@ -338,9 +340,7 @@ public class ZoomInActivity extends BaseActivity<ActivityZoomInBinding, BasePres
     private ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult o) {
-            if (o.getResultCode() == Activity.RESULT_OK && o.getData()!=null){
-                settingsGranted = true;
-            }
+            settingsPending = false;
         }
     });
     @Override

@@ -113,8 +113,9 @@ public class TextShowActivity extends BaseActivity<ActivityTextShowBinding, Tran
                                                 // The source text is both what is spoken and the
                                                 // utterance id. SUCCESS here means the engine
                                                 // accepted the request; the file is written
-                                                // asynchronously afterwards.
-                                                int r = tts.synthesizeToFile(binding.tvFrom.getText().toString(), myBundle, new File(path + name),
+                                                // asynchronously afterwards. With no engine set up
+                                                // the save fails.
+                                                int r = tts == null ? TextToSpeech.ERROR : tts.synthesizeToFile(binding.tvFrom.getText().toString(), myBundle, new File(path + name),
                                                         binding.tvFrom.getText().toString());
                                                 if (r == TextToSpeech.SUCCESS) {
                                                     ToastUtils.show("保存成功");
@@ -350,5 +351,14 @@ public class TextShowActivity extends BaseActivity<ActivityTextShowBinding, Tran
     @Override
     public void hideLoading() {
         hideLoadingDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the engine's service connection; tts is null when no engine was set up.
+        if (tts != null) {
+            tts.shutdown();
+        }
     }
 }

@@ -40,10 +40,14 @@ public class VoiceTranslateActivity extends BaseActivity<ActivityVoiceTranslateB
 
     /**
      * A new client is built on every press, using the key and secret stored in shared preferences,
-     * with an empty string if either is absent. A failure here only shows a toast with the
-     * exception message.
+     * with an empty string if either is absent; the one it replaces is released first. A failure
+     * here shows a toast with the exception message and leaves client null.
      */
     private void initClient() {
+        if (client != null) {
+            client.release();
+            client = null;
+        }
         try {
             SpeechTranslateConfig config = new SpeechTranslateConfig(SharedPreferencesUtils.getString(mContext, "vtb_baidu_type_translate_recording_key", ""), SharedPreferencesUtils.getString(mContext, "vtb_baidu_type_translate_recording_secret", ""));
             client = new SpeechTranslateClient(this, config);
@@ -73,7 +77,9 @@ public class VoiceTranslateActivity extends BaseActivity<ActivityVoiceTranslateB
     }
 
     private void stopReg() {
-        client.stopRecognize();
+        if (client != null) {
+            client.stopRecognize();
+        }
     }
 
     @Override
@@ -106,6 +112,9 @@ public class VoiceTranslateActivity extends BaseActivity<ActivityVoiceTranslateB
                         // 按下开始录音
                         if (!form.equals(to)) {
                             initClient();
+                            if (client == null) {
+                                break;
+                            }
                             onStartReg();
                             client.startRecognize(form, to);
                         } else {
@@ -201,8 +210,8 @@ public class VoiceTranslateActivity extends BaseActivity<ActivityVoiceTranslateB
                 LogUtils.log("--------------", "语音翻译出错 错误码：" + result.getErrorCode() + " 错误信息：" + result.getErrorMessage());
                 ToastUtils.show("我什么也听不见.... ");
                 onStopReg(false, "", "");
-                // The client is released only on this error path. The next press builds a new one
-                // anyway.
+                // The client is released at once on this error path; the next press builds a new
+                // one.
                 client.release();
             }
 

@@ -85,9 +85,11 @@ public class ZoomInActivityTest {
         shadowOf(a.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
                 android.os.Process.myUid(), a.getPackageName(), AppOpsManager.MODE_DEFAULT);
         bright.setProgress(200);
-        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
+        var settings = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
         assertEquals(-1f, a.getWindow().getAttributes().screenBrightness, 0);
         grant(WRITE_SETTINGS);
+        shadowOf(a).receiveResult(settings, Activity.RESULT_OK, new android.content.Intent());
         bright.setProgress(200);
         assertEquals(200 / 255f, a.getWindow().getAttributes().screenBrightness, 1e-6f);
     }

@@ -93,6 +93,18 @@ public class TextShowActivityTest {
     }
 
     @Test
+    public void withoutAnEngineNothingIsReadOrSaved() {
+        TestHost.grant(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextShowActivity.class).putExtra("from", "你好");
+        TextShowActivity show = Robolectric.buildActivity(TextShowActivity.class, intent).setup().get();
+        show.findViewById(R.id.ll_02).performClick();
+        assertEquals("朗读异常,请重试", toast());
+        show.findViewById(R.id.ll_04).performClick();
+        TestHost.press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("保存失败", toast());
+    }
+
+    @Test
     public void emptyTextsAreNotReadAloud() {
         TextShowActivity show = show("", "");
         show.findViewById(R.id.ll_02).performClick();

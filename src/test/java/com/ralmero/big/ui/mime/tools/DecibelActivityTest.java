@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
 
+import com.ralmero.big.widget.view.PlateView;
 import com.wpfzero.cnsd.R;
 
 import org.junit.After;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 
@@ -51,5 +53,12 @@ public class DecibelActivityTest {
         assertEquals("60.00分贝", value.getText().toString());
         TextView max = controller.get().findViewById(R.id.maxvalue);
         assertEquals("MAX:60.00", max.getText().toString());
+    }
+
+    @Test
+    public void aPlateMadeInCodeShowsItsValue() {
+        PlateView plate = new PlateView(RuntimeEnvironment.getApplication());
+        plate.setValue(60);
+        assertEquals("60.00分贝", ((TextView) plate.findViewById(R.id.value)).getText().toString());
     }
 }
