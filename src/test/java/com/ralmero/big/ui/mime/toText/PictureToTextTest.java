@@ -45,13 +45,24 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureToTextTest {
 
-    /** From home card 3 with the key queried and picture picked, to OK on the confirmation. */
-    private static ToTextActivity convert(File picture) throws Exception {
+    /** The main screen, with storage granted and the key queried. */
+    private static MainActivity keyed() throws Exception {
         TestHost.grant(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         MainActivity main = TestHost.main();
         await(() -> !"".equals(SharedPreferencesUtils.getString(main, "vtb_baidu_type_translate_recording_secret", "")));
+        return main;
+    }
+
+    /** From home card 3 with picture picked. */
+    private static ToTextActivity open(File picture) throws Exception {
+        MainActivity main = keyed();
         TestHost.pick(main, R.id.con_03, picture);
-        ToTextActivity toText = TestHost.next(main, ToTextActivity.class);
+        return TestHost.next(main, ToTextActivity.class);
+    }
+
+    /** From home card 3 with the key queried and picture picked, to OK on the confirmation. */
+    private static ToTextActivity convert(File picture) throws Exception {
+        ToTextActivity toText = open(picture);
         TestHost.idle();
         ImageViewTouch image = toText.findViewById(R.id.main_image);
         assertEquals(image.getBitmapRect(), ((CropImageView) toText.findViewById(R.id.crop_panel)).getCropRect());
@@ -97,8 +108,7 @@ public class PictureToTextTest {
 
     @Test
     public void theResultReachesTheViewOnTheMainThread() throws Exception {
-        MainActivity main = TestHost.main();
-        await(() -> !"".equals(SharedPreferencesUtils.getString(main, "vtb_baidu_type_translate_recording_secret", "")));
+        MainActivity main = keyed();
         List<Boolean> onMain = new CopyOnWriteArrayList<>();
         new TranslatePresenterImpl(new TranslateView() {
             @Override
@@ -125,10 +135,7 @@ public class PictureToTextTest {
     @Test
     public void aFileThatIsNoPictureIsNotCropped() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // a failing task fails the tap
-        TestHost.grant(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
-        MainActivity main = TestHost.main();
-        TestHost.pick(main, R.id.con_03, File.createTempFile("empty", ".png"));
-        ToTextActivity toText = TestHost.next(main, ToTextActivity.class);
+        ToTextActivity toText = open(File.createTempFile("empty", ".png"));
         toText.findViewById(R.id.tv_commit).performClick();
         press(DialogInterface.BUTTON_POSITIVE);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
