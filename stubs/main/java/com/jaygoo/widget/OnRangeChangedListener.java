@@ -1,4 +1,4 @@
-/** Stand-in for the range-seek-bar library's listener (obfuscated names b/c kept). */
+/** Stand-in for the range-seek-bar library's listener with its touch callbacks. */
 package com.jaygoo.widget;
 
 public interface OnRangeChangedListener {
@@ -6,8 +6,8 @@ public interface OnRangeChangedListener {
     void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser);
 
     /** Touch started. */
-    void b(RangeSeekBar view, boolean isLeft);
+    void onStartTrackingTouch(RangeSeekBar view, boolean isLeft);
 
     /** Touch ended. */
-    void c(RangeSeekBar view, boolean isLeft);
+    void onStopTrackingTouch(RangeSeekBar view, boolean isLeft);
 }

@@ -11,9 +11,9 @@ import android.view.View;
 
 public class RangeSeekBar extends View {
 
-    /** The thumb; s() gives its current value. */
+    /** The thumb; getProgress() gives its current value. */
     public class SeekBar {
-        public float s() {
+        public float getProgress() {
             return value;
         }
     }
@@ -29,7 +29,7 @@ public class RangeSeekBar extends View {
     }
 
     /** Sets the range; the value is clamped into it. */
-    public void r(float min, float max) {
+    public void setRange(float min, float max) {
         this.min = Math.min(min, max);
         this.max = Math.max(min, max);
         value = clamp(value);
@@ -70,7 +70,7 @@ public class RangeSeekBar extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
-                if (listener != null) listener.b(this, true);
+                if (listener != null) listener.onStartTrackingTouch(this, true);
                 // fall through: the press itself moves the thumb
             case MotionEvent.ACTION_MOVE:
                 float w = getWidth() - getPaddingLeft() - getPaddingRight();
@@ -79,7 +79,7 @@ public class RangeSeekBar extends View {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (listener != null) listener.c(this, true);
+                if (listener != null) listener.onStopTrackingTouch(this, true);
         }
         return true;
     }

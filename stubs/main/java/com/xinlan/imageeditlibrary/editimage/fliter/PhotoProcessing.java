@@ -9,7 +9,7 @@ public class PhotoProcessing {
      * Applies filter n (index into R.array.filters) and returns a new bitmap;
      * 0 (原图) or an unknown index returns src itself.
      */
-    public static Bitmap a(Bitmap src, int n) {
+    public static Bitmap filterPhoto(Bitmap src, int n) {
         if (src == null || n <= 0 || n > 5) return src;
         int w = src.getWidth(), h = src.getHeight();
         int[] px = new int[w * h];

@@ -176,13 +176,13 @@ public class BitmapEnlargeActivity extends BaseActivity<ActivityBitmapEnlargeBin
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isFromUser) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void c(RangeSeekBar view, boolean isFromUser) {
-                LogUtils.log("------------------", view.getLeftSeekBar().s());
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
+                LogUtils.log("------------------", view.getLeftSeekBar().getProgress());
             }
         });
 
@@ -206,7 +206,7 @@ public class BitmapEnlargeActivity extends BaseActivity<ActivityBitmapEnlargeBin
                 .setAlpha(6)
                 .setBorderColor("#ff00ff")
                 .build();
-        binding.rsb02.r(1,10);
+        binding.rsb02.setRange(1,10);
         // The slider starts at 2, the same value passed to setScale2 above.
         binding.rsb02.setProgress(2);
     }
@@ -307,7 +307,7 @@ public class BitmapEnlargeActivity extends BaseActivity<ActivityBitmapEnlargeBin
             // Filters run on a mutable ARGB_8888 copy, so mBitmap stays untouched and filter 0 can
             // always restore it.
             previewBitmap = Bitmap.createBitmap(mBitmap.copy(android.graphics.Bitmap.Config.ARGB_8888, true));
-            return PhotoProcessing.a(previewBitmap, pos);
+            return PhotoProcessing.filterPhoto(previewBitmap, pos);
         }
 
         @Override

@@ -76,9 +76,9 @@ public class ZoomInActivity extends BaseActivity<ActivityZoomInBinding, BasePres
     @Override
     public void initView() {
 
-        binding.rsb02.r(0, 10);
+        binding.rsb02.setRange(0, 10);
         binding.rsb02.setProgress(0);
-        binding.rsb01.r(0, 255);
+        binding.rsb01.setRange(0, 255);
         // Start the brightness slider at the current system level, or at 0 when the level reads as
         // -1.
         systemBrightness = BrightUtil.getSystemBrightness(mContext);
@@ -260,13 +260,13 @@ public class ZoomInActivity extends BaseActivity<ActivityZoomInBinding, BasePres
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void c(RangeSeekBar view, boolean isLeft) {
-                LogUtils.log("------------------", view.getLeftSeekBar().s());
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
+                LogUtils.log("------------------", view.getLeftSeekBar().getProgress());
             }
 
         });
@@ -282,13 +282,13 @@ public class ZoomInActivity extends BaseActivity<ActivityZoomInBinding, BasePres
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void c(RangeSeekBar view, boolean isLeft) {
-                LogUtils.log("------------------", view.getLeftSeekBar().s());
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
+                LogUtils.log("------------------", view.getLeftSeekBar().getProgress());
             }
 
         });

@@ -26,6 +26,7 @@ import com.ralmero.big.utils.VTBStringUtils;
 import com.ralmero.big.utils.VTBTimeUtils;
 import com.wpfzero.cnsd.R;
 import com.xinlan.imageeditlibrary.BaseActivity;
+import com.xinlan.imageeditlibrary.editimage.utils.Matrix3;
 import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
 
 import java.util.List;
@@ -141,9 +142,9 @@ public class ToTextActivity extends WrapperBaseActivity<ActivityToTextBinding, T
             float[] data = new float[9];
             m.getValues(data);
             // map the crop rectangle from view coordinates back into bitmap coordinates
-            com.xinlan.imageeditlibrary.editimage.d.d helper = new com.xinlan.imageeditlibrary.editimage.d.d(data).c();
+            Matrix3 inverse = new Matrix3(data).inverseMatrix();
             Matrix cropMatrix = new Matrix();
-            cropMatrix.setValues(helper.b());
+            cropMatrix.setValues(inverse.getValues());
 
             // After mapping, rect is in bitmap pixels. The int casts below truncate, for example a
             // left edge of 10.7 becomes 10.

@@ -93,11 +93,11 @@ public class BitmapEnlargeActivityTest {
         lens.dispatchTouchEvent(obtain(0, 0, ACTION_MOVE, 50, 100, 0));
         assertEquals(new PointF(0, 50), new PointF(lens.getX(), lens.getY())); // from 100, 200
         RangeSeekBar bar = v(R.id.rsb_02);
-        assertEquals(2f, bar.getLeftSeekBar().s(), 0f);
+        assertEquals(2f, bar.getLeftSeekBar().getProgress(), 0f);
         Bitmap before = Bitmap.createBitmap(320, 320, ARGB_8888), after = before.copy(ARGB_8888, true);
         lens.draw(new Canvas(before));
         bar.dispatchTouchEvent(obtain(0, 0, ACTION_DOWN, bar.getWidth(), 1, 0));
-        assertEquals(10f, bar.getLeftSeekBar().s(), 0f);
+        assertEquals(10f, bar.getLeftSeekBar().getProgress(), 0f);
         assertTrue(lens.isDirty());
         lens.draw(new Canvas(after));
         assertFalse(before.sameAs(after));

@@ -81,7 +81,7 @@ public class ZoomInActivityTest {
         ((RangeSeekBar) a.findViewById(R.id.rsb_02)).setProgress(5);
         camera(c -> c.getZoomState().getValue().getLinearZoom() == 0.5f);
         RangeSeekBar bright = a.findViewById(R.id.rsb_01);
-        assertEquals(100, bright.getLeftSeekBar().s(), 0);
+        assertEquals(100, bright.getLeftSeekBar().getProgress(), 0);
         shadowOf(a.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
                 android.os.Process.myUid(), a.getPackageName(), AppOpsManager.MODE_DEFAULT);
         bright.setProgress(200);
@@ -101,7 +101,7 @@ public class ZoomInActivityTest {
         zoom.setProgress(5);
         lens.performClick();
         camera(c -> c.getLensFacing() == LENS_FACING_FRONT);
-        assertEquals(0, zoom.getLeftSeekBar().s(), 0);
+        assertEquals(0, zoom.getLeftSeekBar().getProgress(), 0);
         torch.performClick(); // ignored, else the next tap turns it off
         lens.performClick();
         camera(c -> c.getLensFacing() == LENS_FACING_BACK);
