@@ -110,7 +110,7 @@ public class ZoomInActivity extends BaseActivity<ActivityZoomInBinding, BasePres
                             "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext),
                             new PermissionUtils.PermissionCallback() {
                                 @Override
-                                public void onResult(boolean ishaspersmissions) {
+                                public void onResult(boolean isGranted) {
                                 }
                             }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }

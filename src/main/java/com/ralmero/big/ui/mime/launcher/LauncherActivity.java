@@ -46,9 +46,9 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
                 .map(new Function<Long, Integer>() {
                     @androidx.annotation.NonNull
                     @Override
-                    public Integer apply(@androidx.annotation.NonNull Long integer) throws Exception {
+                    public Integer apply(@androidx.annotation.NonNull Long tick) throws Exception {
                         // Maps the ticks to a countdown of 2, 1, 0. onNext ignores it.
-                        return 2 - integer.intValue();
+                        return 2 - tick.intValue();
 
                     }
                 })

@@ -144,8 +144,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainPresente
                     "当前功能需要使用存储权限,点击确定获取", true,
                     VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.PermissionCallback() {
                         @Override
-                        public void onResult(boolean isNeed) {
-                            if (isNeed) {
+                        public void onResult(boolean isGranted) {
+                            if (isGranted) {
                                 CoreManager.getInstance().execute(MainActivity.this, new CoreManager.ActionCallback() {
                                     @Override
                                     public void onAction() {

@@ -22,8 +22,8 @@ public class MainPresenterImpl extends BasePresenterImpl<MainView> implements Ma
         String url="https://resource.example/app/list?types="+types;
         subscribe(api.get(url), new BaseObserver() {
             @Override
-            public void onFailure(ApiError baseRespone) {
-                super.onFailure(baseRespone);
+            public void onFailure(ApiError error) {
+                super.onFailure(error);
             }
 
             @Override

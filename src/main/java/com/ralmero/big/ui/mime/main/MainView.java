@@ -9,5 +9,5 @@ public interface MainView extends BaseView {
     /**
      * Called only for response code 10000 with a non-null list.
      */
-    void queryBaiduKeySuccess(List<BaiDuKeyEntity> entity);
+    void queryBaiduKeySuccess(List<BaiDuKeyEntity> entities);
 }

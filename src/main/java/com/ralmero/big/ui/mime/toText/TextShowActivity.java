@@ -52,7 +52,7 @@ public class TextShowActivity extends BaseActivity<ActivityTextShowBinding, Tran
      * Translation language codes. The spinners set them through VTBStringUtils.getKey, and
      * iv_switch swaps them.
      */
-    private String form = "zh";
+    private String from = "zh";
     private String to = "en";
 
     /**
@@ -176,14 +176,14 @@ public class TextShowActivity extends BaseActivity<ActivityTextShowBinding, Tran
                     return;
                 }
                 // The result comes back in getTransSuccess, which replaces tvTo.
-                presenter.translateText(mContext, text, form, to);
+                presenter.translateText(mContext, text, from, to);
                 break;
             case R.id.iv_switch:
                 // The spinner hints are updated so the labels follow the swapped codes.
-                String sTemp = form;
-                form = to;
+                String sTemp = from;
+                from = to;
                 to = sTemp;
-                binding.spinnerOne.setHint(VTBStringUtils.getName(form));
+                binding.spinnerOne.setHint(VTBStringUtils.getName(from));
                 binding.spinnerTwo.setHint(VTBStringUtils.getName(to));
                 break;
             case R.id.iv_copy_one:
@@ -261,15 +261,15 @@ public class TextShowActivity extends BaseActivity<ActivityTextShowBinding, Tran
 
         binding.spinnerOne.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
             @Override
-            public void onItemSelected(int oldIndex, String oldItem, int i, String s) {
+            public void onItemSelected(int oldIndex, String oldItem, int newIndex, String newItem) {
                 // The spinner shows a display name, which is mapped back to a language code.
-                form = VTBStringUtils.getKey(s);
+                from = VTBStringUtils.getKey(newItem);
             }
         });
         binding.spinnerTwo.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
             @Override
-            public void onItemSelected(int oldIndex, String oldItem, int i, String s) {
-                to = VTBStringUtils.getKey(s);
+            public void onItemSelected(int oldIndex, String oldItem, int newIndex, String newItem) {
+                to = VTBStringUtils.getKey(newItem);
             }
         });
     }

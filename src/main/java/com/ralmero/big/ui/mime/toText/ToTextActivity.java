@@ -38,7 +38,7 @@ import java.util.List;
 public class ToTextActivity extends WrapperBaseActivity<ActivityToTextBinding, TranslatePresenter>
         implements TranslateView {
 
-    private String form = "zh";
+    private String from = "zh";
     private String to = "en";
 
     private Bitmap mBitmap;
@@ -194,7 +194,7 @@ public class ToTextActivity extends WrapperBaseActivity<ActivityToTextBinding, T
                     true);
             // An empty path means the save failed, and no translation request is sent.
             if (!TextUtils.isEmpty(path)) {
-                presenter.translateBitmap(mContext, path, form, to);
+                presenter.translateBitmap(mContext, path, from, to);
             }
         }
     }
@@ -202,7 +202,7 @@ public class ToTextActivity extends WrapperBaseActivity<ActivityToTextBinding, T
     /**
      * The keys "from" and "to" must match the extras read in TextShowActivity.initView.
      */
-    private void onQcrSuccess(String from, String to) {
+    private void onOcrSuccess(String from, String to) {
         Bundle bundle = new Bundle();
         bundle.putString("from", from);
         bundle.putString("to", to);
@@ -224,7 +224,7 @@ public class ToTextActivity extends WrapperBaseActivity<ActivityToTextBinding, T
             to = to + dto.getDst() + "\n";
             from = from + dto.getSrc() + "\n";
         }
-        onQcrSuccess(from, to);
+        onOcrSuccess(from, to);
     }
 
 }

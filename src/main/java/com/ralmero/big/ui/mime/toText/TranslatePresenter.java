@@ -10,7 +10,7 @@ import com.viterbi.common.base.BasePresenter;
  */
 public interface TranslatePresenter extends BasePresenter {
 
-    void translateBitmap(Activity context, String s, String fromKey, String toKey);
+    void translateBitmap(Activity context, String path, String fromKey, String toKey);
 
     void translateText(Context context, String text, String fromKey, String toKey);
 

@@ -46,20 +46,20 @@ public class TranslatePresenterImpl extends BasePresenterImpl<TranslateView> imp
     }
 
     @Override
-    public void translateBitmap(Activity context, String s, String fromKey,
+    public void translateBitmap(Activity context, String path, String fromKey,
                                 String toKey) {
         // The callbacks run on an OkHttp thread, so the result and hideLoading are posted to the
         // main looper and the view is changed on the UI thread.
         view.showLoadingDialog();
         String key = SharedPreferencesUtils.getString(context, "vtb_baidu_type_translate_recording_key", "");
         String secret = SharedPreferencesUtils.getString(context, "vtb_baidu_type_translate_recording_secret", "");
-        Config api = new Config(key, secret);
-        api.lang(fromKey, toKey);
-        api.pic(s);
-        api.erase(0);
-        api.paste(1);
+        Config config = new Config(key, secret);
+        config.lang(fromKey, toKey);
+        config.pic(path);
+        config.erase(0);
+        config.paste(1);
         PicTranslate client = new PicTranslate();
-        client.setConfig(api);
+        client.setConfig(config);
         client.trans(new HttpStringCallback() {
 
             @Override
@@ -77,17 +77,17 @@ public class TranslatePresenterImpl extends BasePresenterImpl<TranslateView> imp
             protected void onSuccess(String s) {
                 super.onSuccess(s);
                 if (!TextUtils.isEmpty(s)) {
-                    BaiduBitmapRespone respone = gson.fromJson(s, BaiduBitmapRespone.class);
+                    BaiduBitmapRespone response = gson.fromJson(s, BaiduBitmapRespone.class);
                     // Success needs error_code to be exactly the string "0" and a non-empty
                     // content list. Any other case, including a null parse result, shows the same
                     // toast.
-                    if (respone != null && "0".equals(respone.getError_code())
-                            && respone.getData() != null && respone.getData().getContent() != null &&
-                            respone.getData().getContent().size() > 0) {
+                    if (response != null && "0".equals(response.getError_code())
+                            && response.getData() != null && response.getData().getContent() != null &&
+                            response.getData().getContent().size() > 0) {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                view.getTransBitmapSuccess(respone.getData().getContent());
+                                view.getTransBitmapSuccess(response.getData().getContent());
                             }
                         });
                     } else {

@@ -35,7 +35,7 @@ public class VoiceTranslateActivity extends BaseActivity<ActivityVoiceTranslateB
      * Language keys passed to startRecognize. initView replaces them with the intent extras "form"
      * and "to"; the spinners and the swap button change them later.
      */
-    private String form = "zh";
+    private String from = "zh";
     private String to = "en";
 
     /**
@@ -91,7 +91,7 @@ public class VoiceTranslateActivity extends BaseActivity<ActivityVoiceTranslateB
         binding.spinnerOne.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
             @Override
             public void onItemSelected(int oldIndex, String oldItem, int index, String item) {
-                form = VTBStringUtils.getKey(item);
+                from = VTBStringUtils.getKey(item);
             }
         });
         binding.spinnerTwo.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
@@ -110,20 +110,20 @@ public class VoiceTranslateActivity extends BaseActivity<ActivityVoiceTranslateB
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         // 按下开始录音
-                        if (!form.equals(to)) {
+                        if (!from.equals(to)) {
                             initClient();
                             if (client == null) {
                                 break;
                             }
                             onStartReg();
-                            client.startRecognize(form, to);
+                            client.startRecognize(from, to);
                         } else {
                             ToastUtils.show("翻译语言类型不能相同");
                         }
                         break;
                     case MotionEvent.ACTION_UP:
                         // 离开结束录音
-                        if (!form.equals(to)) {
+                        if (!from.equals(to)) {
                             stopReg();
                         }
                         break;
@@ -137,9 +137,9 @@ public class VoiceTranslateActivity extends BaseActivity<ActivityVoiceTranslateB
     public void initView() {
         // These extras replace the "zh" and "en" defaults before the spinner hints are set from
         // them.
-        form = getIntent().getStringExtra("form");
+        from = getIntent().getStringExtra("form");
         to = getIntent().getStringExtra("to");
-        binding.spinnerOne.setHint(VTBStringUtils.getName(form));
+        binding.spinnerOne.setHint(VTBStringUtils.getName(from));
         binding.spinnerTwo.setHint(VTBStringUtils.getName(to));
         binding.animationView.setAnimation("7085_speech_on.json");
         CoreManager.getInstance().attach(this);
@@ -167,10 +167,10 @@ public class VoiceTranslateActivity extends BaseActivity<ActivityVoiceTranslateB
             case R.id.iv_switch:
                 // Only the keys and the hints are swapped. The recognized texts already on screen
                 // stay where they are.
-                String temp = form;
-                form = to;
+                String temp = from;
+                from = to;
                 to = temp;
-                binding.spinnerOne.setHint(VTBStringUtils.getName(form));
+                binding.spinnerOne.setHint(VTBStringUtils.getName(from));
                 binding.spinnerTwo.setHint(VTBStringUtils.getName(to));
                 break;
         }
@@ -195,17 +195,15 @@ public class VoiceTranslateActivity extends BaseActivity<ActivityVoiceTranslateB
                 LogUtils.log("--------------", "翻译结果：" + result.getTranslation());
                 onStopReg(true, result.getSourceText(), result.getTranslation());
 
-                // These locals shadow the fields form and to, so the language keys are left
-                // unchanged.
-                String form = result.getSourceText();
-                String to = result.getTranslation();
+                String sourceText = result.getSourceText();
+                String translation = result.getTranslation();
                 StringBuffer buffer = new StringBuffer();
-                buffer.append(form).append("\n\n").append(to);
+                buffer.append(sourceText).append("\n\n").append(translation);
 
                 String filePath = VTBStringUtils.getBaseFilePath(mContext, "dearxy" + File.separator);
-                String names = VTBTimeUtils.currentDateParserLong() + ".txt";
+                String name = VTBTimeUtils.currentDateParserLong() + ".txt";
 
-                FileUtil.writeTxtToFile(buffer.toString(), filePath, names);
+                FileUtil.writeTxtToFile(buffer.toString(), filePath, name);
             } else {
                 LogUtils.log("--------------", "语音翻译出错 错误码：" + result.getErrorCode() + " 错误信息：" + result.getErrorMessage());
                 ToastUtils.show("我什么也听不见.... ");

@@ -85,8 +85,8 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                         "当前功能需要使用相机权限,点击确定获取", true,
                         VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.PermissionCallback() {
                             @Override
-                            public void onResult(boolean isNeed) {
-                                if (isNeed) {
+                            public void onResult(boolean isGranted) {
+                                if (isGranted) {
                                     CoreManager.getInstance().execute(getActivity(), new CoreManager.ActionCallback() {
                                         @Override
                                         public void onAction() {
@@ -102,8 +102,8 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                         "当前功能需要使用存储权限,点击确定获取", true,
                         VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.PermissionCallback() {
                             @Override
-                            public void onResult(boolean isNeed) {
-                                if (isNeed) {
+                            public void onResult(boolean isGranted) {
+                                if (isGranted) {
                                     // setCount(1) allows a single pick, so get(0) below is the
                                     // only photo. Cancelling does nothing.
                                     EasyPhotos.createAlbum(mContext, false, false, new GlideEngine()).setCount(1).start(new SelectCallback() {
@@ -178,8 +178,8 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                         "当前功能需要使用存储权限,点击确定获取", true,
                         VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.PermissionCallback() {
                             @Override
-                            public void onResult(boolean isNeed) {
-                                if (isNeed) {
+                            public void onResult(boolean isGranted) {
+                                if (isGranted) {
                                     EasyPhotos.createAlbum(mContext, false, false, new GlideEngine()).setCount(1).start(new SelectCallback() {
                                         @Override
                                         public void onCancel() {
@@ -234,8 +234,8 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                         "当前功能需要使用存储和录音权限,点击确定获取", true,
                         VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.PermissionCallback() {
                             @Override
-                            public void onResult(boolean isNeed) {
-                                if (isNeed) {
+                            public void onResult(boolean isGranted) {
+                                if (isGranted) {
                                     Bundle bundle = new Bundle();
                                     // Keys "form" and "to" carry the pair zh to en. The receiving
                                     // screen must read these exact key names.
@@ -251,8 +251,8 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                         "当前功能需要使用定位权限,点击确定获取", true,
                         VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.PermissionCallback() {
                             @Override
-                            public void onResult(boolean isNeed) {
-                                if (isNeed) {
+                            public void onResult(boolean isGranted) {
+                                if (isGranted) {
                                     // If GPS is off, location settings open instead of the
                                     // compass. Coming back from settings does not open the
                                     // compass, so the card must be tapped again.
@@ -272,8 +272,8 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BasePresent
                         "当前功能需要使用录音权限,点击确定获取", true,
                         VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.PermissionCallback() {
                             @Override
-                            public void onResult(boolean isNeed) {
-                                if (isNeed) {
+                            public void onResult(boolean isGranted) {
+                                if (isGranted) {
                                     skipAct(DecibelActivity.class);
                                 }
                             }
