@@ -82,7 +82,7 @@ public class MagnifierView extends View {
         activity = (Activity) context;
 
         //parent
-        parentGroup = builder.parent == null ? (ViewGroup) activity.findViewById(R.id.work_space) : builder.parent;
+        parentGroup = builder.parent == null ? activity.findViewById(R.id.work_space) : builder.parent;
 
         //基础设置
         height = builder.height;
@@ -312,7 +312,7 @@ public class MagnifierView extends View {
         }
 
         //设置放大倍数
-        public MagnifierBuilder setScale2(float s) {
+        public MagnifierBuilder setScale(float s) {
             this.scaleX = s;
             this.scaleY = s;
             return this;

@@ -34,8 +34,7 @@ public class PlateView extends RelativeLayout {
         // gives "45.67".
         String format = ""+(value+0.0000001);
         if(format.contains(".")){
-            String ret = format.substring(0,format.indexOf(".")+3);
-            return ret;
+            return format.substring(0,format.indexOf(".")+3);
         }
         return format;
     }
@@ -65,7 +64,7 @@ public class PlateView extends RelativeLayout {
         update();
     }
 
-    public void setmMaxValue(double maxValue){
+    public void setMaxValue(double maxValue){
         // Not displayed until the next update that passes the 0.1 threshold.
         this.maxValue = maxValue;
     }
@@ -75,10 +74,10 @@ public class PlateView extends RelativeLayout {
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.decibel_layout, this);
-        panel = (ImageView) findViewById(R.id.panel);
-        pointer = (ImageView) findViewById(R.id.pointer);
-        valueText = (TextView) findViewById(R.id.value);
-        maxValueText = (TextView) findViewById(R.id.maxvalue);
+        panel = findViewById(R.id.panel);
+        pointer = findViewById(R.id.pointer);
+        valueText = findViewById(R.id.value);
+        maxValueText = findViewById(R.id.maxvalue);
         update();
     }
 }

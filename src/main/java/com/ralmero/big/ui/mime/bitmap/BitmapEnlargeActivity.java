@@ -202,12 +202,12 @@ public class BitmapEnlargeActivity extends BaseActivity<ActivityBitmapEnlargeBin
 
         mv = mvBuilder.setStartPosition(100, 200)
                 .setSize(320, 320)
-                .setScale2(2f)
+                .setScale(2f)
                 .setAlpha(6)
                 .setBorderColor("#ff00ff")
                 .build();
         binding.rsb02.setRange(1,10);
-        // The slider starts at 2, the same value passed to setScale2 above.
+        // The slider starts at 2, the same value passed to setScale above.
         binding.rsb02.setProgress(2);
     }
 
@@ -306,7 +306,7 @@ public class BitmapEnlargeActivity extends BaseActivity<ActivityBitmapEnlargeBin
 
             // Filters run on a mutable ARGB_8888 copy, so mBitmap stays untouched and filter 0 can
             // always restore it.
-            previewBitmap = Bitmap.createBitmap(mBitmap.copy(android.graphics.Bitmap.Config.ARGB_8888, true));
+            previewBitmap = Bitmap.createBitmap(mBitmap.copy(Bitmap.Config.ARGB_8888, true));
             return PhotoProcessing.filterPhoto(previewBitmap, pos);
         }
 

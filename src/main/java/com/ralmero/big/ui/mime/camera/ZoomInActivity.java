@@ -208,7 +208,7 @@ public class ZoomInActivity extends BaseActivity<ActivityZoomInBinding, BasePres
      * Binds the preview and still capture to this activity's lifecycle using cameraSelector, which
      * must be set before the call.
      */
-    private final void startCamera() {
+    private void startCamera() {
         ListenableFuture<ProcessCameraProvider> cameraProviderFuture =
                 ProcessCameraProvider.getInstance(this);
         try {
@@ -355,12 +355,12 @@ public class ZoomInActivity extends BaseActivity<ActivityZoomInBinding, BasePres
     /**
      * Each shot creates its own player, which releases itself when playback completes.
      */
-    private final void playerScanWav(Context context) {
+    private void playerScanWav(Context context) {
         MediaPlayer player = MediaPlayer.create(context, R.raw.kuaimen);
         player.setVolume(BEEP_VOLUME, BEEP_VOLUME);
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
-            public final void onCompletion(MediaPlayer mediaPlayer) {
+            public void onCompletion(MediaPlayer mediaPlayer) {
                 player.release();
             }
         });

@@ -39,7 +39,7 @@ public class MainPresenterImpl extends BasePresenterImpl<MainView> implements Ma
                     List<BaiDuKeyEntity> baiduentity=gson.fromJson(gson.toJson(vtbBaseRespone.getData()), new TypeToken<List<BaiDuKeyEntity>>() {
                     }.getType());
                     if(baiduentity!=null){
-                        ((MainView)view).queryBaiduKeySuccess(baiduentity);
+                        view.queryBaiduKeySuccess(baiduentity);
                     }else{
                         ToastUtils.show("百度账号信息查询失败");
                     }

@@ -106,8 +106,6 @@ public class TextShowActivity extends BaseActivity<ActivityTextShowBinding, Tran
                                                 // VTBTimeUtils plus ".mp3", so each save gets its
                                                 // own name.
                                                 String name = VTBTimeUtils.currentDateParserLong() + ".mp3";
-                                                HashMap myHashRender = new HashMap();
-                                                myHashRender.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, binding.tvFrom.getText().toString());
                                                 Bundle myBundle = new Bundle();
                                                 myBundle.putString(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, binding.tvFrom.getText().toString());
                                                 // The source text is both what is spoken and the

@@ -125,7 +125,7 @@ public class ToTextActivity extends WrapperBaseActivity<ActivityToTextBinding, T
 
 
     public void applyCropImage() {
-        new CropImageTask().execute(new Bitmap[]{mBitmap});
+        new CropImageTask().execute(mBitmap);
     }
 
     private final class CropImageTask extends AsyncTask<Bitmap, Void, Bitmap> {

@@ -17,7 +17,6 @@ import com.viterbi.common.utils.SharedPreferencesUtils;
 import com.viterbi.common.utils.ToastUtils;
 import com.ralmero.big.entitys.BaiduBitmapRespone;
 import com.ralmero.big.entitys.InputResult;
-import com.ralmero.big.entitys.TransResultDTO;
 import com.priteza.baidu.utils.FileUtil;
 import com.ralmero.big.utils.VTBTimeUtils;
 
@@ -138,7 +137,7 @@ public class TranslatePresenterImpl extends BasePresenterImpl<TranslateView> imp
                 // Only the first trans_result entry is passed on. A missing or empty list shows
                 // the retry toast instead.
                 if (result.getTrans_result() != null && result.getTrans_result().size() > 0) {
-                    view.getTransSuccess((TransResultDTO) result.getTrans_result().get(0));
+                    view.getTransSuccess(result.getTrans_result().get(0));
                 } else {
                     ToastUtils.show("翻译失败,请重试");
                 }
